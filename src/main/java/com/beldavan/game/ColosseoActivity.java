@@ -560,7 +560,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 				.getSystemService(TELEPHONY_SERVICE);
 
 		RestWebServiceClient restClient = new RestWebServiceClient(
-				"http://203.0.113.10:8080/moerpgweb/submit_point.rs");
+				Global.serverUrl() + "submit_point.rs");
 
 		// form parameters
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

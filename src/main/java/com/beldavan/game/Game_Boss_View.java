@@ -68,7 +68,7 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 	// 音声関連
 	///////////////////////////////////////////////////////////
 	SoundPool sp;		// サウンドプール
-	private int[] soundId = new int[13];			// サウンドID用
+	int[] soundId = new int[13];			// サウンドID用
 	public MediaPlayer mp;
 
 	///////////////////////////////////////////////////////////

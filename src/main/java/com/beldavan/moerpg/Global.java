@@ -196,5 +196,10 @@ public class Global {
 	public static String  country;
 	public static Analytics analytics;
 	
+	//ゲームサーバのアドレス（システムプロパティ moerpg.server で変更できる）
+	//The game's server address (the system property moerpg.server changes it)
+	public static String serverUrl() {
+		return System.getProperty("moerpg.server", "http://203.0.113.10:8080/moerpgweb/");
+	}
 
 }

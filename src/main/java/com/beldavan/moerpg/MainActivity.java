@@ -340,7 +340,7 @@ public class MainActivity extends Activity  implements Runnable  {
 		  	  TelephonyManager tel = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 		  	    
 		//初期化
-		        RestWebServiceClient restClient = new RestWebServiceClient("http://203.0.113.10:8080/moerpgweb/submit_point.rs");
+		        RestWebServiceClient restClient = new RestWebServiceClient(Global.serverUrl() + "submit_point.rs");
 		        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		        nameValuePairs.add(new BasicNameValuePair("user_name",Global.name));
 		        nameValuePairs.add(new BasicNameValuePair("user_point",String.valueOf(0)));

@@ -1,0 +1,9 @@
+// Stand-in for the net.cyvenor offer-wall SDK (only the members CyvenorFactory, SampleActivity and
+// RewardReceiver call); its ad server is the cyvenor/ part of the stand-in server (stubs/standin).
+package net.cyvenor.util;
+
+public class ServerMaintenanceException extends Exception {
+	public ServerMaintenanceException(String message) {
+		super(message);
+	}
+}
