@@ -32,6 +32,7 @@ public class GameServer {
 	private final Map<String, List<Map<String, String>>> rewards = new HashMap<String, List<Map<String, String>>>();
 	private final Map<String, Map<String, String>> apps = new HashMap<String, Map<String, String>>();
 	private final List<Map<String, String>> trackingHits = new ArrayList<Map<String, String>>();
+	private int versionChecks;
 
 	public GameServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -62,6 +63,10 @@ public class GameServer {
 
 	public synchronized List<Map<String, String>> trackingHits() {
 		return new ArrayList<Map<String, String>>(trackingHits);
+	}
+
+	public synchronized int versionChecks() {
+		return versionChecks;
 	}
 
 	public synchronized void setVersion(String appCode, int version) {
@@ -110,6 +115,7 @@ public class GameServer {
 			return "{\"rank\":" + rank + ",\"list\":[" + String.join(",", rows) + "]}";
 		}
 		if (path.equals("version.rs")) {
+			versionChecks++;
 			Integer version = versions.get(params.get("app_code"));
 			return String.valueOf(version == null ? 1 : version);
 		}

@@ -1,0 +1,137 @@
+package com.beldavan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.beldavan.moerpg.Global;
+import com.beldavan.moerpg.MainActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.GameServer;
+
+/** Host setup shared by the tests: the stand-in server, the device id, media info, and screen changes. */
+public abstract class GameTestCase {
+
+	public static final String DEVICE_ID = "358240051111110";
+
+	private static Map<Field, Object> freshGlobals;
+
+	protected GameServer server;
+
+	/** Each test is a new start of the program: Global's static fields go back to their first values. */
+	private static void resetGlobals() throws IllegalAccessException {
+		boolean first = freshGlobals == null;
+		if (first) {
+			freshGlobals = new HashMap<>();
+		}
+		for (Field field : Global.class.getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+				continue;
+			}
+			if (first) {
+				freshGlobals.put(field, copy(field.get(null)));
+			} else {
+				field.set(null, copy(freshGlobals.get(field)));
+			}
+		}
+	}
+
+	private static Object copy(Object value) {
+		return value instanceof int[] ? ((int[]) value).clone() : value;
+	}
+
+	@Before
+	public void startHost() throws Exception {
+		server = new GameServer(0);
+		server.start();
+		System.setProperty("moerpg.server", server.baseUrl());
+		setUpDevice();
+	}
+
+	/** The device: a fresh process, media that loads, and a device id. */
+	static void setUpDevice() throws Exception {
+		resetGlobals();
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
+	}
+
+	@After
+	public void stopHost() {
+		server.stop();
+		System.clearProperty("moerpg.server");
+	}
+
+	/** Points the server setting at a port where nothing listens. */
+	protected static void stopServerSetting() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("moerpg.server", "http://127.0.0.1:" + socket.getLocalPort() + "/moerpgweb/");
+		}
+	}
+
+	protected static ActivityController<MainActivity> startProgram() {
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** Builds the activity the given one started last, with the intent it started it with. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> ActivityController<T> openNext(Activity from) throws ClassNotFoundException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no activity started by " + from);
+		}
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** What MainActivity does when the screen on top of it finishes: it resumes and opens the next scene. */
+	protected static void returnTo(ActivityController<MainActivity> main) {
+		main.pause().stop().restart().start().resume();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs posted work until the condition holds, for work that a thread hands to the UI thread. */
+	protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("condition not met in 5 s");
+	}
+
+	protected static AlertDialog latestDialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	protected static String messageOf(AlertDialog dialog) {
+		return String.valueOf(shadowOf(dialog).getMessage());
+	}
+}

@@ -1,0 +1,55 @@
+package com.beldavan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.beldavan.moerpg.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start under Robolectric, its host here (README: "Start the program"): MainActivity
+ * runs against the server named by -Dmoerpg.server, the screens it opens are followed, and a
+ * picture of the title screen is saved as target/title.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStart {
+
+	@Test
+	public void start() throws Exception {
+		GameTestCase.setUpDevice();
+		System.out.println("server setting: " + System.getProperty("moerpg.server"));
+		ActivityController<MainActivity> main = GameTestCase.startProgram();
+		Thread.sleep(1500);
+		GameTestCase.idle();
+		if (GameTestCase.latestDialog() != null) {
+			System.out.println("start dialog: " + GameTestCase.messageOf(GameTestCase.latestDialog()));
+		} else {
+			System.out.println("ping sent to the server");
+		}
+		Activity title = GameTestCase.openNext(main.get()).get();
+		System.out.println("opened: " + title.getClass().getName());
+		save(title.getWindow().getDecorView(), new File("target/title.png"));
+		System.out.println("picture: target/title.png");
+	}
+
+	static void save(View view, File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
