@@ -8,7 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
 
+import com.beldavan.database.DatabaseAdapter;
 import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
 
@@ -16,6 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -93,6 +99,60 @@ public abstract class GameTestCase {
 
 	protected static ActivityController<MainActivity> startProgram() {
 		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** Starts the program and opens a scene the way the screens do: Global.scene is set and MainActivity resumes. */
+	protected static <T extends Activity> ActivityController<T> openScene(int scene) throws ClassNotFoundException {
+		return openScene(startProgram(), scene);
+	}
+
+	protected static <T extends Activity> ActivityController<T> openScene(ActivityController<MainActivity> main, int scene)
+			throws ClassNotFoundException {
+		shadowOf(main.get()).getNextStartedActivity();
+		Global.scene = scene;
+		returnTo(main);
+		return openNext(main.get());
+	}
+
+	/** A tap on a canvas screen at its 480x800 coordinates. */
+	protected static void tap(View view, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** A hardware key press: down, then up. */
+	protected static void press(Activity activity, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** A click on the layout's button with this label, through its android:onClick wiring. */
+	protected static void clickButton(Activity activity, String label) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found) {
+			if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
+				view.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	protected static void clickDialog(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		idle();
+	}
+
+	protected static DatabaseAdapter database() {
+		DatabaseAdapter db = new DatabaseAdapter(RuntimeEnvironment.getApplication());
+		db.open();
+		return db;
+	}
+
+	protected static String nextStarted(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent() == null ? intent.getData().toString() : intent.getComponent().getClassName();
 	}
 
 	/** Builds the activity the given one started last, with the intent it started it with. */

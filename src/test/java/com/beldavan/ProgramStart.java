@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
 
 import java.io.File;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The program's start under Robolectric, its host here (README: "Start the program"): MainActivity
  * runs against the server named by -Dmoerpg.server, the screens it opens are followed, and a
- * picture of the title screen is saved as target/title.png.
+ * picture of the title screen is saved as target/title.png (and of stage select, target/stage_select.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,13 +44,28 @@ public class ProgramStart {
 		System.out.println("opened: " + title.getClass().getName());
 		save(title.getWindow().getDecorView(), new File("target/title.png"));
 		System.out.println("picture: target/title.png");
+
+		GameTestCase.clickButton(title, "Start");
+		GameTestCase.returnTo(main);
+		Activity stage = GameTestCase.openNext(main.get()).get();
+		System.out.println("opened: " + stage.getClass().getName());
+		ShadowGameSurfaceView.DisplayHolder display = (ShadowGameSurfaceView.DisplayHolder) Global.stageSelectView.getHolder();
+		display.create();
+		GameTestCase.idleUntil(() -> display.posted > 0);
+		display.destroy();
+		save(display.frame(), new File("target/stage_select.png"));
+		System.out.println("picture: target/stage_select.png");
+	}
+
+	static void save(Bitmap bitmap, File file) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 	}
 
 	static void save(View view, File file) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		save(bitmap, file);
 	}
 }

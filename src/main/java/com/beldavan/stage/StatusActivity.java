@@ -1474,7 +1474,7 @@ public class StatusActivity extends Activity {
         tv_speed.setText(String.valueOf(Global.player2_speedpoint));
 		TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
         tv_hp.setText(String.valueOf(Global.player2_hppoint));
-        dbAdapter.PlayerUpdate();
+        dbAdapter.Player2Update();
 		ChangeAccessory1(Global.player2_accessory1);
 		}
 	
@@ -1514,7 +1514,7 @@ public class StatusActivity extends Activity {
         tv_speed.setText(String.valueOf(Global.player2_speedpoint));
 		TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
         tv_hp.setText(String.valueOf(Global.player2_hppoint));
-        dbAdapter.PlayerUpdate();
+        dbAdapter.Player2Update();
 		ChangeAccessory2(Global.player2_accessory2);
 		}
 

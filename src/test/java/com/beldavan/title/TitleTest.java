@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.beldavan.GameTestCase;
@@ -31,12 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleTest extends GameTestCase {
-
-	private static Button findButton(android.view.View view, String label) {
-		java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-		view.findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
-		return (Button) found.get(0);
-	}
 
 	@Test
 	public void titleShowsTheDaysNoticeOnceTheSkillBackgroundAndTheInfoPage() throws Exception {
@@ -66,7 +59,7 @@ public class TitleTest extends GameTestCase {
 		ActivityController<MainActivity> main = startProgram();
 		TitleActivity title = GameTestCase.<TitleActivity>openNext(main.get()).get();
 
-		findButton(title.getWindow().getDecorView(), "Start").performClick();
+		clickButton(title, "Start");
 		assertEquals(4, Global.scene);
 		assertTrue(title.isFinishing());
 		returnTo(main);
@@ -76,7 +69,7 @@ public class TitleTest extends GameTestCase {
 		Global.scene = Global.TITLE;
 		returnTo(main);
 		title = GameTestCase.<TitleActivity>openNext(main.get()).get();
-		findButton(title.getWindow().getDecorView(), "Setting").performClick();
+		clickButton(title, "Setting");
 		assertEquals(7, Global.scene);
 		returnTo(main);
 		assertEquals(SettingsActivity.class.getName(),
@@ -91,7 +84,7 @@ public class TitleTest extends GameTestCase {
 		shadowOf(title).clickMenuItem(2);
 		assertEquals(MoreActivity.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
 
-		title.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		press(title, KeyEvent.KEYCODE_BACK);
 		AlertDialog exit = latestDialog();
 		assertEquals("Exit the app ?", messageOf(exit));
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
