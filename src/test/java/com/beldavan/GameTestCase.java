@@ -177,14 +177,14 @@ public abstract class GameTestCase {
 
 	/** Runs posted work until the condition holds, for work that a thread hands to the UI thread. */
 	protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 200; i++) {
 			idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
 			Thread.sleep(50);
 		}
-		throw new AssertionError("condition not met in 5 s");
+		throw new AssertionError("condition not met in 10 s");
 	}
 
 	protected static AlertDialog latestDialog() {

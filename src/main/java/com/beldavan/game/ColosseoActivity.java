@@ -427,7 +427,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 		// 購入結果の処理
 		public void checkBuy(int type, String itemName) {
 
-			String country = Global.shopActivity.getResources().getConfiguration().locale.getCountry();
+			String country = ColosseoActivity.this.getResources().getConfiguration().locale.getCountry();
 			switch (type) {
 			case SUCCESS:
 				if (itemName.equalsIgnoreCase("ticket1")) {//復活

@@ -302,7 +302,7 @@ public class GameActivity extends Activity {
         }
         
         public void checkBuy(int flag, String str) {
-            String country = Global.shopActivity.getResources()
+            String country = GameActivity.this.getResources()
                     .getConfiguration().locale.getCountry();
             
             switch (flag) {
