@@ -85,8 +85,8 @@ public class GameServer {
 
 	private synchronized String answer(String path, Map<String, String> params) {
 		if (path.equals("submit_point.rs")) {
-			submissions.add(params);
 			params.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+			submissions.add(params);
 			Map<String, String> old = best.get(params.get("device_id"));
 			if (old == null || number(params.get("user_point")) >= number(old.get("user_point"))) {
 				best.put(params.get("device_id"), params);

@@ -138,7 +138,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 				Global.colosseoView.mp.release();
 				Global.colosseoView.mp = null;
 			}
-			Global.gameView = null;
+			Global.colosseoView = null;
 		}
 	}
 
