@@ -54,7 +54,7 @@ public class ColosseumTest extends BattleTestCase {
 		assertEquals("Do you go to the next fight?", String.valueOf(org.robolectric.Shadows.shadowOf(latestDialog()).getTitle()));
 		assertEquals(1, database().getTopscore());
 
-		idleUntil(() -> server.submissions().size() == 2);
+		idleUntil(() -> server.submissions().stream().anyMatch(p -> "1".equals(p.get("user_point"))));
 		Map<String, String> post = server.submissions().stream().filter(p -> "1".equals(p.get("user_point"))).findFirst().get();
 		assertEquals(DEVICE_ID, post.get("device_id"));
 		assertEquals("US", post.get("country_code"));
