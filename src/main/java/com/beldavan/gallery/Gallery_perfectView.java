@@ -228,7 +228,7 @@ public class Gallery_perfectView extends SurfaceView implements SurfaceHolder.Ca
 	             break;
 
 	        case MotionEvent.ACTION_UP:
-	        	if((x > 0 && x < 60) && y > 350 && y < 410){
+	        	if(page < 100 && (x > 0 && x < 60) && y > 350 && y < 410){
 
 	        		//swap
 	        		if (page > 1){
@@ -248,7 +248,7 @@ public class Gallery_perfectView extends SurfaceView implements SurfaceHolder.Ca
 	        		}
 	        		moveflg = true;
 
-	        	}else if((x > 420 && x < 480) && y > 350 && y < 410){
+	        	}else if(page < 100 && (x > 420 && x < 480) && y > 350 && y < 410){
 
 	        		//swap
 	        		if (page < 5){

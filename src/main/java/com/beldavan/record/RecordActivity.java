@@ -27,12 +27,6 @@ public class RecordActivity extends Activity implements Runnable{
 	private TextView tvstage2;
 	private TextView tvstage3;
 	private TextView tvstage4;
-	private TextView tvstage5;
-	private TextView tvstage6;
-	private TextView tvstage7;
-	private TextView tvstage8;
-	private TextView tvstage9;
-	private TextView tvstage10;
 	private TextView tvstage101;
 
 	private TextView tvrock;
@@ -121,24 +115,6 @@ public class RecordActivity extends Activity implements Runnable{
 				break;
 			case 4:
 				tvstage4.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));
-				break;
-			case 5:
-				tvstage5.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));
-				break;
-			case 6:
-				tvstage6.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));
-				break;
-			case 7:
-				tvstage7.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));
-				break;
-			case 8:
-				tvstage8.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));
-				break;
-			case 9:
-				tvstage9.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));
-				break;
-			case 10:
-				tvstage10.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));
 				break;
 			case 101:
 				tvstage101.setText("WIN:" + String.valueOf(cursor.getInt(1)) + " LOSE:" + String.valueOf(cursor.getInt(2)));

@@ -199,10 +199,14 @@ public class SettingsActivity extends Activity{
     public void onPause(){
     	super.onPause();
     	
-    	// Settings are written from Global before the adapter is closed, since the update needs
-    	// the open connection.
+    	// Settings are written from Global on every pause. The adapter stays open until onDestroy,
+    	// so changes made after coming back from another screen are saved too.
     	dbAdapter.SettingUpdate();
+    }
+    
+    public void onDestroy(){
     	dbAdapter.close();
+    	super.onDestroy();
     }
     
    
