@@ -17,6 +17,8 @@ import com.beldavan.database.DatabaseAdapter;
 import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
 
+import net.cyvenor.sdk.CyvenorFactory;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -42,30 +44,39 @@ public abstract class GameTestCase {
 
 	public static final String DEVICE_ID = "358240051111110";
 
-	private static Map<Field, Object> freshGlobals;
+	private static Map<Field, Object> freshStatics;
 
 	protected GameServer server;
 
-	/** Each test is a new start of the program: Global's static fields go back to their first values. */
-	private static void resetGlobals() throws IllegalAccessException {
-		boolean first = freshGlobals == null;
+	/**
+	 * Each test is a new start of the program: the static fields of Global and of the offer-wall
+	 * SDK's factory go back to their first values.
+	 */
+	private static void resetStatics() throws IllegalAccessException {
+		boolean first = freshStatics == null;
 		if (first) {
-			freshGlobals = new HashMap<>();
+			freshStatics = new HashMap<>();
 		}
-		for (Field field : Global.class.getDeclaredFields()) {
-			if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
-				continue;
-			}
-			if (first) {
-				freshGlobals.put(field, copy(field.get(null)));
-			} else {
-				field.set(null, copy(freshGlobals.get(field)));
+		for (Class<?> type : new Class<?>[] { Global.class, CyvenorFactory.class }) {
+			for (Field field : type.getDeclaredFields()) {
+				if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+					continue;
+				}
+				field.setAccessible(true);
+				if (first) {
+					freshStatics.put(field, copy(field.get(null)));
+				} else {
+					field.set(null, copy(freshStatics.get(field)));
+				}
 			}
 		}
 	}
 
 	private static Object copy(Object value) {
-		return value instanceof int[] ? ((int[]) value).clone() : value;
+		if (value instanceof int[]) {
+			return ((int[]) value).clone();
+		}
+		return value instanceof HashMap ? new HashMap<>((HashMap<?, ?>) value) : value;
 	}
 
 	@Before
@@ -78,7 +89,7 @@ public abstract class GameTestCase {
 
 	/** The device: a fresh process, media that loads, and a device id. */
 	static void setUpDevice() throws Exception {
-		resetGlobals();
+		resetStatics();
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);

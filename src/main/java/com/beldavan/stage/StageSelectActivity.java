@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,6 +28,8 @@ import java.util.BitSet;
 import java.util.Date;
 
 import jp.basicinc.gamefeat.android.sdk.controller.GameFeatAppController;
+
+import net.cyvenor.sdk.CyvenorFactory;
 
 public class StageSelectActivity extends Activity{
 
@@ -73,6 +77,15 @@ public class StageSelectActivity extends Activity{
 		dbAdapter.open();
 		//データベースより読み込み
 		point=dbAdapter.getPoint();
+		//オファーウォールの報酬をこの画面のDBで受け取る
+		//Rewards of the offer wall are received through this screen's adapter
+		Global.stageSelectActivity = this;
+		try {
+			TelephonyManager tel = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+			CyvenorFactory.startReward(this, new RewardReceiver(), tel.getDeviceId(), "StageSelect");
+		} catch (Exception e) {
+			Log.e("RewardReceiver", e.toString());
+		}
 		
 		this.setContentView(new StageSelectView(this));
 		StageUpdate();//DB→Java

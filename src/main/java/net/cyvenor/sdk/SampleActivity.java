@@ -58,9 +58,7 @@ public class SampleActivity extends Activity {
 
         } catch (Exception e) {
             Log.e("WatchDog", e.getMessage());
-            // The toast uses the SDK's active Activity, which is set only after an initialize call
-            // has succeeded.
-            Toast toast = Toast.makeText(CyvenorFactory.activeActivity, e.getMessage(), Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -92,7 +90,7 @@ public class SampleActivity extends Activity {
 
         } catch (Exception e) {
             Log.e("WatchDog", e.getMessage());
-            Toast toast = Toast.makeText(CyvenorFactory.activeActivity, e.getMessage(), Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }

@@ -13,6 +13,7 @@ import com.beldavan.moerpg.Global;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,13 @@ public class ColosseumTest extends BattleTestCase {
 
 	static SharedPreferences streakPreference() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("Preference Name", Context.MODE_PRIVATE);
+	}
+
+	/** A win posts its streak one second later: that post is left to happen within this test. */
+	@After
+	public void awaitTheLastPost() throws Exception {
+		Thread.sleep(1100);
+		idle();
 	}
 
 	/** Opens the colosseum as stage select does (scene 13) with strong heroines and the given streak. */
