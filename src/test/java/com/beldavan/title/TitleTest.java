@@ -17,6 +17,7 @@ import com.beldavan.database.DatabaseAdapter;
 import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
 import com.beldavan.moerpg.R;
+import com.beldavan.more.More2Activity;
 import com.beldavan.more.MoreActivity;
 import com.beldavan.stage.StageSelectActivity;
 import com.beldavan.settings.SettingsActivity;
@@ -82,7 +83,13 @@ public class TitleTest extends GameTestCase {
 		TitleActivity title = GameTestCase.<TitleActivity>openNext(main.get()).get();
 
 		shadowOf(title).clickMenuItem(2);
-		assertEquals(MoreActivity.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+		MoreActivity more = GameTestCase.<MoreActivity>openNext(title).get();
+		assertEquals("http://info.example/app_info/more.php",
+				shadowOf((WebView) more.findViewById(R.id.webView_more)).getLastLoadedUrl());
+		press(more, KeyEvent.KEYCODE_BACK);
+		assertTrue(more.isFinishing());
+		clickButton(title, "More");
+		assertEquals(More2Activity.class.getName(), nextStarted(title));
 
 		press(title, KeyEvent.KEYCODE_BACK);
 		AlertDialog exit = latestDialog();
