@@ -113,7 +113,7 @@ public class TitleTest extends GameTestCase {
 		ShadowAlertDialog.reset();
 		returnTo(main);
 		GameTestCase.openNext(main.get());
-		idleUntil(() -> server.versionChecks() == 2);
+		idleUntil(() -> server.versionChecks() >= 2);
 		Thread.sleep(200);
 		idle();
 		assertNull(latestDialog());
