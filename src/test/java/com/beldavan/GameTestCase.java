@@ -95,10 +95,11 @@ public abstract class GameTestCase {
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 	}
 
+	/** Work a test leaves running still finds a server setting on this machine, never the default address. */
 	@After
-	public void stopHost() {
+	public void stopHost() throws IOException {
 		server.stop();
-		System.clearProperty("moerpg.server");
+		stopServerSetting();
 	}
 
 	/** Points the server setting at a port where nothing listens. */
