@@ -102,6 +102,13 @@ public abstract class GameTestCase {
 		stopServerSetting();
 	}
 
+	/** A screen's private field, or a class's static one when the target is the class. */
+	protected static Object read(Object target, String name) throws Exception {
+		Field field = (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(target instanceof Class ? null : target);
+	}
+
 	/** Points the server setting at a port where nothing listens. */
 	protected static void stopServerSetting() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0)) {

@@ -13,8 +13,6 @@ import com.beldavan.ShadowGameSurfaceView.DisplayHolder;
 import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +49,7 @@ public class GalleryTest extends GameTestCase {
 	}
 
 	int flg() throws Exception {
-		Field flg = Gallery_perfectView.class.getDeclaredField("flg");
-		flg.setAccessible(true);
-		return (Integer) flg.get(view);
+		return (Integer) read(view, "flg");
 	}
 
 	@Test

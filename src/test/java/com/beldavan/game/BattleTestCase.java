@@ -57,12 +57,6 @@ public abstract class BattleTestCase extends GameTestCase {
 		awaitScene(TITLE);
 	}
 
-	static Object read(Object target, String name) throws Exception {
-		Field field = (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(target instanceof Class ? null : target);
-	}
-
 	static void write(Object target, String name, Object value) throws Exception {
 		Field field = target.getClass().getDeclaredField(name);
 		field.setAccessible(true);
