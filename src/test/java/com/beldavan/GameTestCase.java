@@ -25,6 +25,7 @@ import java.lang.reflect.Modifier;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +46,8 @@ public abstract class GameTestCase {
 	public static final String DEVICE_ID = "358240051111110";
 
 	private static Map<Field, Object> freshStatics;
+
+	private static final List<MainActivity> started = new ArrayList<>();
 
 	protected GameServer server;
 
@@ -95,9 +98,17 @@ public abstract class GameTestCase {
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 	}
 
-	/** Work a test leaves running still finds a server setting on this machine, never the default address. */
+	/**
+	 * The start's ping is handled before the test ends, so that it does not reach the next test.
+	 * Work a test leaves running still finds a server setting on this machine, never the default address.
+	 */
 	@After
-	public void stopHost() throws IOException {
+	public void stopHost() throws Exception {
+		for (MainActivity main : started) {
+			((Thread) read(main, "thread")).join();
+		}
+		started.clear();
+		idle();
 		server.stop();
 		stopServerSetting();
 	}
@@ -117,7 +128,9 @@ public abstract class GameTestCase {
 	}
 
 	protected static ActivityController<MainActivity> startProgram() {
-		return Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		started.add(main.get());
+		return main;
 	}
 
 	/** Starts the program and opens a scene the way the screens do: Global.scene is set and MainActivity resumes. */
