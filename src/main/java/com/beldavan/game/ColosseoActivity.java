@@ -138,7 +138,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 				Global.colosseoView.mp.release();
 				Global.colosseoView.mp = null;
 			}
-			Global.colosseoView = null;
+			Global.gameView = null;
 		}
 	}
 
@@ -365,7 +365,6 @@ public class ColosseoActivity extends Activity implements Runnable{
         .setMessage("得到了回复药")
         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-            	Global.kakin_kaihuku = dbAdapter.Getkaihuku();
         		Global.kakin_kaihuku++;
         		dbAdapter.KakinUpdate(5, Global.kakin_kaihuku);
         		Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
@@ -380,7 +379,6 @@ public class ColosseoActivity extends Activity implements Runnable{
         .setMessage("rekerver present a piece of the ticket")
         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-            	Global.kakin_kaihuku = dbAdapter.Getkaihuku();
         		Global.kakin_kaihuku++;
         		dbAdapter.KakinUpdate(5, Global.kakin_kaihuku);
         		Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
@@ -431,11 +429,11 @@ public class ColosseoActivity extends Activity implements Runnable{
 			switch (type) {
 			case SUCCESS:
 				if (itemName.equalsIgnoreCase("ticket1")) {//復活
-					if (Global.gameView != null) {
-						Global.gameView.init = 1;
-						Global.gameView.sp.play(Global.gameView.soundId[2], 2, 2, 0, 0, 1);	//復活効果音
-						Global.gameView.player_HP = Global.player_hppoint;
-						Global.gameView.player2_HP =Global.player2_hppoint;//HP
+					if (Global.colosseoView != null) {
+						Global.colosseoView.init = 1;
+						Global.colosseoView.sp.play(Global.colosseoView.soundId[2], 2, 2, 0, 0, 1);	//復活効果音
+						Global.colosseoView.player_HP = Global.player_hppoint;
+						Global.colosseoView.player2_HP =Global.player2_hppoint;//HP
 						Global.player2_dead = false;//ﾌﾟﾚｲﾔｰが生きている ﾌﾗｸﾞ
 						Global.player_dead = false;//ﾌﾟﾚｲﾔｰが生きている ﾌﾗｸﾞ
 					}else if (Global.game_Boss_View != null) {

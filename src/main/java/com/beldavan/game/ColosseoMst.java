@@ -30,9 +30,9 @@ public class ColosseoMst {
 	 * @param stage ステージ
 	 */
 	public ColosseoMst(int stage) {
-		// There is no default branch. A stage outside 1 to 100 matches no case, so mEnemy stays
-		// null and all ten enemymove fields keep Java's default of 0. Callers must pass a stage in
-		// that range or handle a null enemy.
+		// There is no default branch. Stage 101, reached once the win count stops at 100, takes
+		// stage 100's opponent. A stage outside 1 to 101 matches no case, so mEnemy stays null and
+		// all ten enemymove fields keep Java's default of 0.
 		switch (stage) {
 			case 1:
 				// In every stage, the number in the name string matches the case label, so
@@ -1335,6 +1335,7 @@ public class ColosseoMst {
 				enemymove10 = 4;
 				break;
 			case 100:
+			case 101:
 				mEnemy = new Enemy("怪物100", 1199,210,230,240,200,255,0,0,0);
 				enemymove1 = 1;
 				enemymove2 = 1;

@@ -1072,7 +1072,8 @@ ColosseoMst enemyMst;
             else if (scene== S_CLEARTOUCH)
             {
 
-                // Caps the win count at 100, which keeps the stage number at 101 or below.
+                // Caps the win count at 100, which keeps the stage number at 101 or below; stage
+                // 101 is fought against stage 100's opponent.
                 if(winnumber<=99){winnumber++;}
                 ((ColosseoActivity) activity).gameclear(winnumber);
 

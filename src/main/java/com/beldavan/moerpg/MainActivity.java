@@ -184,26 +184,26 @@ public class MainActivity extends Activity  implements Runnable  {
 		Global.player_attackpoint = Global.player_attack +  new AccessoryMst(Global.player_accessory1).mParameter.attack;
 		Global.player_defensepoint = Global.player_defense +  new AccessoryMst(Global.player_accessory1).mParameter.defence;
 		Global.player_magicattackpoint = Global.player_magicattack +  new AccessoryMst(Global.player_accessory1).mParameter.magicattack;
-		Global.player_magicdefensepoint = Global.player_magicdefence +  new AccessoryMst(Global.player_accessory1).mParameter.magicattack;
+		Global.player_magicdefensepoint = Global.player_magicdefence +  new AccessoryMst(Global.player_accessory1).mParameter.magicdefence;
 		Global.player_speedpoint = Global.player_speed +  new AccessoryMst(Global.player_accessory1).mParameter.speed;
 		Global.player_hppoint = Global.player_hp +  Global.player_hp * new AccessoryMst(Global.player_accessory1).mParameter.hp/100;
 		Global.player_attackpoint += new AccessoryMst(Global.player_accessory2).mParameter.attack;
 		Global.player_defensepoint += new AccessoryMst(Global.player_accessory2).mParameter.defence;
 		Global.player_magicattackpoint += new AccessoryMst(Global.player_accessory2).mParameter.magicattack;
-		Global.player_magicdefensepoint += new AccessoryMst(Global.player_accessory2).mParameter.magicattack;
+		Global.player_magicdefensepoint += new AccessoryMst(Global.player_accessory2).mParameter.magicdefence;
 		Global.player_speedpoint += new AccessoryMst(Global.player_accessory2).mParameter.speed;
 		Global.player_hppoint += Global.player_hp *  new AccessoryMst(Global.player_accessory2).mParameter.hp/100;
 		
 		Global.player2_attackpoint = Global.player2_attack +  new AccessoryMst(Global.player2_accessory1).mParameter.attack;
 		Global.player2_defensepoint = Global.player2_defense +  new AccessoryMst(Global.player2_accessory1).mParameter.defence;
 		Global.player2_magicattackpoint = Global.player2_magicattack +  new AccessoryMst(Global.player2_accessory1).mParameter.magicattack;
-		Global.player2_magicdefensepoint = Global.player2_magicdefence +  new AccessoryMst(Global.player2_accessory1).mParameter.magicattack;
+		Global.player2_magicdefensepoint = Global.player2_magicdefence +  new AccessoryMst(Global.player2_accessory1).mParameter.magicdefence;
 		Global.player2_speedpoint = Global.player2_speed +  new AccessoryMst(Global.player2_accessory1).mParameter.speed;
 		Global.player2_hppoint = Global.player2_hp +  Global.player2_hp * new AccessoryMst(Global.player2_accessory1).mParameter.hp/100;
 		Global.player2_attackpoint += new AccessoryMst(Global.player2_accessory2).mParameter.attack;
 		Global.player2_defensepoint += new AccessoryMst(Global.player2_accessory2).mParameter.defence;
 		Global.player2_magicattackpoint += new AccessoryMst(Global.player2_accessory2).mParameter.magicattack;
-		Global.player2_magicdefensepoint += new AccessoryMst(Global.player2_accessory2).mParameter.magicattack;
+		Global.player2_magicdefensepoint += new AccessoryMst(Global.player2_accessory2).mParameter.magicdefence;
 		Global.player2_speedpoint += new AccessoryMst(Global.player2_accessory2).mParameter.speed;
 		Global.player2_hppoint += Global.player2_hp *  new AccessoryMst(Global.player2_accessory2).mParameter.hp/100;
 

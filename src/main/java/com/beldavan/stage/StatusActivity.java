@@ -1962,9 +1962,8 @@ break;
 	
 	
 	/**
-	 * Tapping the button replaces the whole content with the shop_special layout. After that, the
-	 * status views, bg and evolution_text included, are no longer on screen. ImageView01 and
-	 * ImageView02 are cleared when the matching kakin flags equal 1.
+	 * Tapping the button leaves for the shop the way stage select's Shop does: scene 6, and this
+	 * screen finishes.
 	 */
 	public void Errordialog() {
 		new AlertDialog.Builder(this)
@@ -1972,17 +1971,8 @@ break;
 		.setMessage("您的所持金不足。")
 		.setPositiveButton("垂头丧气", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-    			setContentView(R.layout.shop_special);
-            	if(Global.kakin_Ad_flg ==1){
-            		ImageView gd = (ImageView)findViewById(R.id.ImageView01);	
-            		gd.setImageBitmap(null);
-            	}
-            	if(Global.kakin_Point2x_flg ==1){
-            		ImageView gd2 = (ImageView)findViewById(R.id.ImageView02);	
-            		gd2.setImageBitmap(null);
-            	}
-            	int kakin_ballUp = Global.kakin_ballUp;
-            	int kakin_chara1 = Global.kakin_chara1;
+    			Global.scene = 6;
+    			finish();
 			}
 		})
 		.show();

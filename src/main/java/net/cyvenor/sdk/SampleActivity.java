@@ -32,6 +32,7 @@ public class SampleActivity extends Activity {
         confirmButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
         LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.BOTTOM);
         layout.addView(adsButton);
         layout.addView(confirmButton);

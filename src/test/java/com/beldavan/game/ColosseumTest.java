@@ -2,13 +2,14 @@ package com.beldavan.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import com.beldavan.billing.BillingConsts.PurchaseState;
+import com.beldavan.billing.ResponseHandler;
 import com.beldavan.moerpg.Global;
 
 import java.util.Map;
@@ -79,37 +80,44 @@ public class ColosseumTest extends BattleTestCase {
 		assertEquals(2, streakPreference().getInt("WinNumber", 0));
 		assertEquals(Global.STAGE, Global.scene);
 		assertTrue(game.get().isFinishing());
+		game.pause().stop().destroy();
+		idleUntil(() -> server.submissions().stream().anyMatch(p -> "2".equals(p.get("user_point"))));
 	}
 
 	@Test
 	public void everyTenthWinGivesARecoveryItemAndThe50thAnd100thTheirAccessoriesOnce() throws Exception {
+		database().KakinUpdate(5, 3);
 		openColosseum(9);
+		Global.kakin_kaihuku = 2;
 		winFight();
 		assertEquals("rekerver present a piece of the ticket", messageOf(latestDialog()));
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(1, database().Getkaihuku());
+		assertEquals(3, Global.kakin_kaihuku);
+		assertEquals(3, database().Getkaihuku());
 		assertEquals("Do you go to the next fight?", String.valueOf(org.robolectric.Shadows.shadowOf(latestDialog()).getTitle()));
 
 		openColosseum(49);
 		winFight();
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, database().GetEquipmentnumber(50));
-		assertEquals(1, database().Getkaihuku());
+		assertEquals(3, database().Getkaihuku());
 
 		openColosseum(99);
 		winFight();
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, database().GetEquipmentnumber(100));
+		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(new ColosseoMst(100).mEnemy.hp, Global.colosseoView.enemy_HP, 0.001);
 
 		openColosseum(49);
 		winFight();
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, database().GetEquipmentnumber(50));
-		assertEquals(2, database().Getkaihuku());
+		assertEquals(4, database().Getkaihuku());
 	}
 
 	@Test
-	public void losingCountsDownAndTheEndResetsTheStreak() throws Exception {
+	public void aTicketOrAPurchaseRevivesAndTheCountdownEndResetsTheStreak() throws Exception {
 		database().KakinUpdate(4, 1);
 		openColosseum(5);
 		loseBothHeroines();
@@ -119,13 +127,19 @@ public class ColosseumTest extends BattleTestCase {
 		assertFalse(Global.player_dead || Global.player2_dead);
 
 		loseBothHeroines();
+		tap(view, 200, 500);
+		ResponseHandler.purchaseResponse(PurchaseState.PURCHASED, "ticket1", System.currentTimeMillis(), null);
+		idle();
+		awaitScene(SELECT);
+		assertFalse(Global.player_dead || Global.player2_dead);
+		assertEquals(Global.player_hppoint, Global.colosseoView.player_HP);
+
+		loseBothHeroines();
 		for (int i = 0; i < 11; i++) {
 			tap(view, 20, 20);
 		}
 		idleUntil(() -> Global.scene == Global.STAGE);
 		assertEquals(0, streakPreference().getInt("WinNumber", -1));
-		game.pause().stop().destroy();
-		assertNull(Global.colosseoView);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.beldavan.GameTestCase;
+import com.beldavan.game.AccessoryMst;
 import com.beldavan.title.TitleActivity;
 
 import java.util.Map;
@@ -36,6 +37,18 @@ public class StartTest extends GameTestCase {
 		assertEquals("US", ping.get("country_code"));
 		assertEquals(DEVICE_ID, ping.get("device_id"));
 		assertEquals("0", ping.get("user_level"));
+	}
+
+	@Test
+	public void aSavedHeroinesAccessoriesCountInHerPointsAtTheStart() throws Exception {
+		startProgram();
+		Global.player_magicdefence = 8;
+		Global.player_accessory1 = 50;
+		Global.player_accessory2 = 50;
+		database().PlayerUpdate();
+
+		startProgram();
+		assertEquals(8 + 2 * new AccessoryMst(50).mParameter.magicdefence, Global.player_magicdefensepoint);
 	}
 
 	@Test

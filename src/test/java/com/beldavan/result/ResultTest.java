@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.beldavan.GameTestCase;
+import com.beldavan.game.AccessoryMst;
 import com.beldavan.game.EnemyMst;
 import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
@@ -25,6 +26,7 @@ public class ResultTest extends GameTestCase {
 		ActivityController<MainActivity> main = startProgram();
 		Global.enemy = 3;
 		Global.player_exp = new expMst(2).exp - 1;
+		Global.player2_accessory2 = 50;
 		EnemyMst enemy = new EnemyMst(3);
 		ResultActiviti result = GameTestCase.<ResultActiviti>openScene(main, Global.RESULT).get();
 
@@ -32,6 +34,7 @@ public class ResultTest extends GameTestCase {
 		assertEquals(View.VISIBLE, result.findViewById(R.id.TextView_LevelUp1).getVisibility());
 		assertEquals(View.INVISIBLE, result.findViewById(R.id.TextView_LevelUp2).getVisibility());
 		assertEquals(enemy.mEnemy.gold, database().getPoint());
+		assertEquals(Global.player2_magicdefence + new AccessoryMst(50).mParameter.magicdefence, Global.player2_magicdefensepoint);
 		Cursor saved = database().GetPlayer2();
 		saved.moveToFirst();
 		assertEquals(enemy.mEnemy.exp, saved.getInt(1));

@@ -88,6 +88,9 @@ public class StatusTest extends GameTestCase {
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(2, Global.player_skill);
 		assertEquals("非常抱歉", String.valueOf(shadowOf(latestDialog()).getTitle()));
+		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(Global.SHOP, Global.scene);
+		assertTrue(status.isFinishing());
 	}
 
 	@Test

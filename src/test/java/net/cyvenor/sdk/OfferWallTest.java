@@ -33,7 +33,10 @@ public class OfferWallTest extends GameTestCase {
 		clickButton(sample, "Confirm soon!");
 		assertEquals("Call CyvenorFactory.initialize(Activity) before sendAction!", ShadowToast.getTextOfLatestToast());
 
-		controller.start().resume();
+		controller.start().resume().visible();
+		idle();
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) sample.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(buttons.getChildAt(0).getWidth() > 0 && buttons.getChildAt(1).getWidth() > 0);
 		int points = User.getInstance().getPoints();
 		clickButton(sample, "Confirm soon!");
 		assertEquals(points, User.getInstance().getPoints());
