@@ -141,12 +141,12 @@ public class StatusActivity extends Activity {
                     String difence1 = String.valueOf(difence);
         			tv_difence.setText(difence1);
         			
-        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
                     int md = Global.player_magicattackpoint;
                     String md1 = String.valueOf(md);
         			tv_md.setText(md1);
         			
-        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
                     int ma = Global.player_magicdefensepoint;
                     String ma1 = String.valueOf(ma);
         			tv_ma.setText(ma1);
@@ -250,12 +250,12 @@ public class StatusActivity extends Activity {
                     String difence1 = String.valueOf(difence);
         			tv_difence.setText(difence1);
         			
-        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
                     int md = Global.player_magicattackpoint;
                     String md1 = String.valueOf(md);
         			tv_md.setText(md1);
         			
-        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
                     int ma = Global.player_magicdefensepoint;
                     String ma1 = String.valueOf(ma);
         			tv_ma.setText(ma1);
@@ -365,12 +365,12 @@ public class StatusActivity extends Activity {
                     String difence1 = String.valueOf(difence);
         			tv_difence.setText(difence1);
         			
-        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
                     int md = Global.player2_magicattackpoint;
                     String md1 = String.valueOf(md);
         			tv_md.setText(md1);
         			
-        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
                     int ma = Global.player2_magicdefensepoint;
                     String ma1 = String.valueOf(ma);
         			tv_ma.setText(ma1);

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldavan.GameTestCase;
@@ -30,6 +31,10 @@ public class StatusTest extends GameTestCase {
 		return ((TextView) status.findViewById(id)).getText().toString();
 	}
 
+	private static int icon(StatusActivity status) {
+		return shadowOf(((ImageView) status.findViewById(R.id.status_icon)).getDrawable()).getCreatedFromResId();
+	}
+
 	private static int savedAccessory1(boolean secondHeroine) {
 		DatabaseAdapter db = database();
 		Cursor player = secondHeroine ? db.GetPlayer2() : db.GetPlayer();
@@ -43,12 +48,17 @@ public class StatusTest extends GameTestCase {
 		assertEquals("1", text(status, R.id.lv_text));
 		assertEquals("17", text(status, R.id.hp_text));
 		assertEquals("12", text(status, R.id.attackpoint_attack_text));
+		assertEquals(R.drawable.status_icon_2, icon(status));
 
 		clickButton(status, "Change");
 		assertEquals("12", text(status, R.id.hp_text));
 		assertEquals("5", text(status, R.id.attackpoint_attack_text));
+		assertEquals("10", text(status, R.id.attackpoint_magicattack_text));
+		assertEquals("8", text(status, R.id.attackpoint_magicdiffence_text));
+		assertEquals(R.drawable.status_icon_1, icon(status));
 		clickButton(status, "Change");
 		assertEquals("17", text(status, R.id.hp_text));
+		assertEquals(R.drawable.status_icon_2, icon(status));
 	}
 
 	@Test
