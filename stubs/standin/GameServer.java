@@ -3,7 +3,8 @@
 // ranking.rs answers the ranking, best first, for one country or for the world (ALL);
 // version.rs answers the newest version of an app code. Ad part (under /moerpgweb/cyvenor/):
 // records tracking hits, answers app details and hands out the rewards added for a user id,
-// each once. Start: java -cp target/classes standin.GameServer [port] (default 8080, 127.0.0.1).
+// each once. Start: java -cp target/classes standin.GameServer [port [appCode=newestVersion ...]]
+// (default 8080, 127.0.0.1); each request it handles is printed as one line: path and form values.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,6 +34,7 @@ public class GameServer {
 	private final Map<String, Map<String, String>> apps = new HashMap<String, Map<String, String>>();
 	private final List<Map<String, String>> trackingHits = new ArrayList<Map<String, String>>();
 	private int versionChecks;
+	private boolean log;
 
 	public GameServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -41,6 +43,11 @@ public class GameServer {
 
 	public static void main(String[] args) throws IOException {
 		GameServer gameServer = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		for (int i = 1; i < args.length; i++) {
+			String[] version = args[i].split("=", 2);
+			gameServer.setVersion(version[0], Integer.parseInt(version[1]));
+		}
+		gameServer.log = true;
 		gameServer.start();
 		System.out.println("stand-in server on " + gameServer.baseUrl());
 	}
@@ -147,6 +154,9 @@ public class GameServer {
 		String path = exchange.getRequestURI().getPath().replaceFirst("^/moerpgweb/?", "");
 		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
 		params.putAll(parse(readBody(exchange.getRequestBody())));
+		if (log) {
+			System.out.println("request: /" + path + " " + params);
+		}
 		String reply = answer(path, params);
 		byte[] body = (reply == null ? "not found" : reply).getBytes("UTF-8");
 		exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);

@@ -47,7 +47,6 @@ public class AdWhirlLayout extends LinearLayout {
 	public final AdWhirlManager adWhirlManager = new AdWhirlManager();
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	private AdWhirlInterface adWhirlInterface;
-	public int rotations;
 
 	public AdWhirlLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -59,6 +58,5 @@ public class AdWhirlLayout extends LinearLayout {
 	}
 
 	public void rotateThreadedDelayed() {
-		rotations++;
 	}
 }

@@ -28,10 +28,7 @@ public class BillingRequestService {
 
 	public static final List<String> received = new ArrayList<String>();
 
-	private Context mContext;
-
 	public void setContext(Context context) {
-		mContext = context;
 	}
 
 	public boolean doRequestPurchase(String productId, String developerPayload) {

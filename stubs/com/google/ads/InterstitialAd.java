@@ -21,10 +21,6 @@ public class InterstitialAd implements Ad {
 		}
 	}
 
-	public boolean isReady() {
-		return false;
-	}
-
 	public void show() {
 	}
 }

@@ -10,7 +10,6 @@ public class AMoAdView extends FrameLayout {
 
 	private int interval;
 	private String sid;
-	public int requests;
 
 	public AMoAdView(Context context) {
 		super(context);
@@ -30,6 +29,5 @@ public class AMoAdView extends FrameLayout {
 	}
 
 	public void requestFreshAd() {
-		requests++;
 	}
 }

@@ -10,7 +10,6 @@ public class IconLoader<T> {
 
 	private final List<IconCell> cells = new ArrayList<IconCell>();
 	private int refreshInterval;
-	private boolean loading;
 
 	public IconLoader(String mediaCode, Context context) {
 	}
@@ -24,14 +23,8 @@ public class IconLoader<T> {
 	}
 
 	public void startLoading() {
-		loading = true;
 	}
 
 	public void stopLoading() {
-		loading = false;
-	}
-
-	public boolean isLoading() {
-		return loading;
 	}
 }

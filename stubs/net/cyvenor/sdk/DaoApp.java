@@ -14,7 +14,6 @@ class DaoApp implements Serializable {
 	String getAppName() { return appName; }
 	String getPackageName() { return packageName; }
 	int getPoint() { return point; }
-	String getSummary() { return summary; }
 
 	void setAppId(String v) { appId = v; }
 	void setAppNo(int v) { appNo = v; }

@@ -219,6 +219,19 @@ public abstract class GameTestCase {
 		throw new AssertionError("condition not met in 10 s");
 	}
 
+	/** Waits for the threads that run the given screen's run(), such as the title's version check, then runs what they posted. */
+	protected static void awaitRun(Class<? extends Runnable> screen) throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().equals(screen.getName()) && frame.getMethodName().equals("run")) {
+					thread.getKey().join();
+					break;
+				}
+			}
+		}
+		idle();
+	}
+
 	protected static AlertDialog latestDialog() {
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}

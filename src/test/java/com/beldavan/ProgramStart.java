@@ -1,7 +1,5 @@
 package com.beldavan;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start under Robolectric, its host here (README: "Start the program"): MainActivity
- * runs against the server named by -Dmoerpg.server, the screens it opens are followed, and a
- * picture of the title screen is saved as target/title.png (and of stage select, target/stage_select.png).
+ * runs against the server named by -Dmoerpg.server, the screens it opens are followed, the title's
+ * version check is awaited, and a picture of the title screen is saved as target/title.png (and of
+ * stage select, target/stage_select.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +41,10 @@ public class ProgramStart {
 		}
 		Activity title = GameTestCase.openNext(main.get()).get();
 		System.out.println("opened: " + title.getClass().getName());
+		GameTestCase.awaitRun(title.getClass().asSubclass(Runnable.class));
+		boolean update = GameTestCase.latestDialog() != null
+				&& "A new version is available.".equals(GameTestCase.messageOf(GameTestCase.latestDialog()));
+		System.out.println(update ? "version check: update dialog shown" : "version check: no newer version");
 		save(title.getWindow().getDecorView(), new File("target/title.png"));
 		System.out.println("picture: target/title.png");
 

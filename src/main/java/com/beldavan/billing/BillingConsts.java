@@ -8,8 +8,7 @@ public class BillingConsts {
 	//The store's answer to a request
 	public enum ResponseCode {
 		RESULT_OK,
-		RESULT_USER_CANCELED,
-		RESULT_ERROR
+		RESULT_USER_CANCELED
 	}
 
 	//購入の状態

@@ -12,11 +12,9 @@ import com.beldavan.billing.BillingRequestService.RestoreTransactions;
 //The screen's observer of the store's answers. Each callback runs on the observer's handler.
 public abstract class PurchaseObserver {
 
-	protected final Activity mActivity;
 	private final Handler mHandler;
 
 	public PurchaseObserver(Activity activity, Handler handler) {
-		mActivity = activity;
 		mHandler = handler;
 	}
 
@@ -28,14 +26,6 @@ public abstract class PurchaseObserver {
 	public abstract void onRequestPurchaseResponse(RequestPurchase request, ResponseCode responseCode);
 
 	public abstract void onRestoreTransactionsResponse(RestoreTransactions request, ResponseCode responseCode);
-
-	void postBillingSupported(final boolean supported) {
-		mHandler.post(new Runnable() {
-			public void run() {
-				onBillingSupported(supported);
-			}
-		});
-	}
 
 	void postPurchaseStateChange(final PurchaseState purchaseState, final String itemId, final int quantity,
 			final long purchaseTime, final String developerPayload) {

@@ -15,18 +15,6 @@ public class ResponseHandler {
 		sPurchaseObserver = observer;
 	}
 
-	public static synchronized void unregister(PurchaseObserver observer) {
-		if (sPurchaseObserver == observer) {
-			sPurchaseObserver = null;
-		}
-	}
-
-	public static synchronized void checkBillingSupportedResponse(boolean supported) {
-		if (sPurchaseObserver != null) {
-			sPurchaseObserver.postBillingSupported(supported);
-		}
-	}
-
 	public static synchronized void purchaseResponse(PurchaseState purchaseState, String productId,
 			long purchaseTime, String developerPayload) {
 		if (sPurchaseObserver != null) {

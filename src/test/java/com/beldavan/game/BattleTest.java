@@ -8,23 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.KeyEvent;
-import android.view.SurfaceView;
 
-import com.beldavan.GameTestCase;
-import com.beldavan.ShadowGameSurfaceView.DisplayHolder;
 import com.beldavan.billing.BillingConsts.PurchaseState;
 import com.beldavan.billing.ResponseHandler;
 import com.beldavan.moerpg.Global;
-import com.beldavan.moerpg.MainActivity;
 import com.beldavan.result.ResultActiviti;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest extends BattleTestCase {

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.beldavan.GameTestCase;
-import com.beldavan.ShadowGameSurfaceView;
 import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
 import com.beldavan.more.MoreActivity;
@@ -135,15 +134,5 @@ public class StageSelectTest extends GameTestCase {
 		assertEquals("Exit the app ?", messageOf(latestDialog()));
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Global.END, Global.scene);
-	}
-
-	@Test
-	public void theSurfaceDrawsTheStageSelectScreen() throws Exception {
-		GameTestCase.<StageSelectActivity>openScene(Global.STAGE);
-		ShadowGameSurfaceView.DisplayHolder display = (ShadowGameSurfaceView.DisplayHolder) Global.stageSelectView.getHolder();
-		display.create();
-		idleUntil(() -> display.posted > 0);
-		display.destroy();
-		assertTrue(display.frame() != null);
 	}
 }

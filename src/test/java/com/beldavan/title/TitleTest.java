@@ -114,8 +114,7 @@ public class TitleTest extends GameTestCase {
 		returnTo(main);
 		GameTestCase.openNext(main.get());
 		idleUntil(() -> server.versionChecks() >= 2);
-		Thread.sleep(200);
-		idle();
+		awaitRun(TitleActivity.class);
 		assertNull(latestDialog());
 	}
 

@@ -18,7 +18,6 @@ public class MicroAdLayout extends FrameLayout {
 	}
 
 	public final MicroAd mad = new MicroAd();
-	public int reloads;
 
 	public MicroAdLayout(Context context) {
 		super(context);
@@ -33,6 +32,5 @@ public class MicroAdLayout extends FrameLayout {
 	}
 
 	public void reload() {
-		reloads++;
 	}
 }
