@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.KeyEvent;
 
-import com.beldavan.billing.BillingConsts.PurchaseState;
-import com.beldavan.billing.ResponseHandler;
 import com.beldavan.moerpg.Global;
 import com.beldavan.result.ResultActiviti;
 
@@ -104,11 +102,7 @@ public class BattleTest extends BattleTestCase {
 	public void aPurchasedTicketDuringTheCountdownRevivesBothHeroines() throws Exception {
 		openBattle(1, 3);
 		loseBothHeroines();
-		tap(view, 200, 500);
-		ResponseHandler.purchaseResponse(PurchaseState.PURCHASED, "ticket1", System.currentTimeMillis(), null);
-		idle();
-		awaitScene(SELECT);
-		assertFalse(Global.player_dead || Global.player2_dead);
+		buyATicketInTheCountdown();
 		assertEquals(Global.player2_hppoint, ((GameView) view).player2_HP);
 	}
 

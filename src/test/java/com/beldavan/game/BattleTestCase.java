@@ -1,6 +1,7 @@
 package com.beldavan.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.view.SurfaceView;
 
 import com.beldavan.GameTestCase;
 import com.beldavan.ShadowGameSurfaceView.DisplayHolder;
+import com.beldavan.billing.BillingConsts.PurchaseState;
+import com.beldavan.billing.ResponseHandler;
 import com.beldavan.moerpg.Global;
 import com.beldavan.moerpg.MainActivity;
 
@@ -123,6 +126,15 @@ public abstract class BattleTestCase extends GameTestCase {
 			tap(view, 240, 100);
 		}
 		throw new AssertionError("the battle did not end");
+	}
+
+	/** Restart without a ticket goes to the store, whose answer a test alone hands in as paid: both heroines revive. */
+	void buyATicketInTheCountdown() throws Exception {
+		tap(view, 200, 500);
+		ResponseHandler.purchaseResponse(PurchaseState.PURCHASED, "ticket1", System.currentTimeMillis(), null);
+		idle();
+		awaitScene(SELECT);
+		assertFalse(Global.player_dead || Global.player2_dead);
 	}
 
 	/** Both heroines down with no damage to the enemy: the enemy's next turn ends the round at 0 HP. */

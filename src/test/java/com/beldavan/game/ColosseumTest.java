@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.beldavan.billing.BillingConsts.PurchaseState;
-import com.beldavan.billing.ResponseHandler;
 import com.beldavan.moerpg.Global;
 
 import java.util.Map;
@@ -127,11 +125,7 @@ public class ColosseumTest extends BattleTestCase {
 		assertFalse(Global.player_dead || Global.player2_dead);
 
 		loseBothHeroines();
-		tap(view, 200, 500);
-		ResponseHandler.purchaseResponse(PurchaseState.PURCHASED, "ticket1", System.currentTimeMillis(), null);
-		idle();
-		awaitScene(SELECT);
-		assertFalse(Global.player_dead || Global.player2_dead);
+		buyATicketInTheCountdown();
 		assertEquals(Global.player_hppoint, Global.colosseoView.player_HP);
 
 		loseBothHeroines();
