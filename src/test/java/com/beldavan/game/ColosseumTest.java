@@ -29,8 +29,7 @@ public class ColosseumTest extends BattleTestCase {
 	/** A win posts its streak one second later: that post is left to happen within this test. */
 	@After
 	public void awaitTheLastPost() throws Exception {
-		Thread.sleep(1100);
-		idle();
+		awaitRun(ColosseoActivity.class);
 	}
 
 	/** Opens the colosseum as stage select does (scene 13) with strong heroines and the given streak. */
