@@ -43,7 +43,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 		@Override
 		//メッセージを受け取ったら呼ばれる
 		public void handleMessage(Message msg) {
-			insert();
+			showDialog("Failure", "Transmission failure");
 			return;
 		}
 	};
@@ -541,14 +541,14 @@ public class ColosseoActivity extends Activity implements Runnable{
   		thread.start();	
   	}
 
-  	// 1秒待ってからスコア送信を依頼
+  	// 1秒待ってからスコア送信 (sent on this thread; only a failure goes to the UI thread)
   	public void run() {
   		try {
   			Thread.sleep(1000);
   		} catch (InterruptedException e) {
 
   		}
-  		handler.sendEmptyMessage(0);
+  		insert();
   		return;
   	}
     //挿入 insert() -----------------------------------------------------------------------
@@ -572,7 +572,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 			restClient.webPost("", nameValuePairs);
 
 		} catch (Exception e) {
-			showDialog("Failure", "Transmission failure");
+			handler.sendEmptyMessage(0);
 		}
 	}
 

@@ -173,6 +173,7 @@ ColosseoMst enemyMst;
       Cursor cStage=((ColosseoActivity) activity).dbAdapter.GetStage();
       Global.colosseoView = this;
       cStage.moveToFirst();
+      cStage.close();
 
     // Wins so far; the current stage is winnumber + 1.
     winnumber = ((ColosseoActivity) activity).winnumber;
@@ -438,6 +439,7 @@ ColosseoMst enemyMst;
                   effect = readBitmap2(this.getContext(), "effect" + (player2_action - 1));
               }
               damage(select_attack);
+              if (enemy_damage<0){enemy_damage=0;}
 
           }
             else if (scene==S_SELECT_ATTACK)
@@ -457,6 +459,7 @@ ColosseoMst enemyMst;
                 player2_action = rand(Global.player2_skill + 1);
                 player_damage = 0;
                 player2_damage = 0;
+                enemy_damage = 0;
 
 
             }
@@ -1136,16 +1139,13 @@ ColosseoMst enemyMst;
 
     //--------- 内部関数 -----------------------------
 
+    private static final Random random = new Random();
     private static int rand(int num) {
         // 乱数生成
-    	long seed = System.currentTimeMillis() + Runtime.getRuntime().freeMemory();
-        Random rand = new Random(seed);
-
         // Shifting right by one unsigned clears the sign bit, so the modulo gives 0..num-1. num
-        // must be at least 1, or the modulo throws ArithmeticException. Each call builds a new
-        // Random from the clock plus free memory, so two calls in the same millisecond with
-        // unchanged free memory return the same value.
-        return (rand.nextInt() >>> 1) % num;
+        // must be at least 1, or the modulo throws ArithmeticException. All calls share one
+        // Random, so two calls in the same millisecond still draw independently.
+        return (random.nextInt() >>> 1) % num;
 
     }
 
@@ -1783,7 +1783,7 @@ ColosseoMst enemyMst;
             case 7:
 
                 // Counter move: the animation follows whichever player took damage, with player 1
-                // checked first.
+                // checked first. A guarded hit cut to 0 plays on player 2, so the turn still ends.
                 if (player_damage > 0) {
                     if (anime > 12) {
                         init = S_DIFFENCE;
@@ -1805,7 +1805,7 @@ ColosseoMst enemyMst;
                     if (anime <= 250) {
                         anime++;
                     }
-                } else if(player2_damage > 0) {
+                } else {
 
                     if (anime > 12) {
                         init = S_DIFFENCE;

@@ -124,6 +124,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
         // Registered before any loading, so the reference exists even if loading fails.
         Global.gameView = this;
         cStage.moveToFirst();
+        cStage.close();
  		
         try{
  	    sp=new SoundPool(5,AudioManager.STREAM_MUSIC,0);
@@ -198,6 +199,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 			win = 0;
 			lose = 0;
 		}
+		cursor.close();
         // mp exists only when BGM is on. Every later use checks the same setting, apart from
         // surfaceDestroyed, which catches the error.
         if(Global.setting_BGM == 0){
@@ -244,10 +246,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 	//スレッド破棄時:スレッドを停止する
 	public void surfaceDestroyed(SurfaceHolder holder){
 		try{
-			mp.pause();
-			// Clearing thread makes run() leave its loop at the next check. The thread is not
-			// joined.
+			// Clearing thread makes run() leave its loop at the next check, also when BGM is off
+			// and mp is null. The thread is not joined.
 			thread = null;
+			mp.pause();
 		}catch(Exception e){
 			mp = null;
 		}
@@ -314,7 +316,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 							effect = readBitmap2(getContext(),"effect" + (player2_action - 1));
 						}
 						damage(select_attack);
-
+						if(enemy_damage < 0){
+							enemy_damage = 0;
+						}
 						
 					}else if(scene == S_SELECT_ATTACK){//コマンド選択(スタート)
 						//乱数生成
@@ -333,6 +337,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 						
 						player_damage = 0;
 						player2_damage = 0;
+						enemy_damage = 0;
 						
 					}else if(scene == S_HANTEI_DIFFENCE){	//敵の当たり判定
 						anime = 0;
@@ -932,13 +937,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 
 	
 	//乱数生成
+	private static final Random random = new Random();
 	private static int rand(int num){
-		long seed = System.currentTimeMillis() + Runtime.getRuntime().freeMemory();
-		Random rand = new Random(seed);
 		// The unsigned shift drops the sign bit, so the result is 0 to num-1. For example, rand(4)
 		// gives 0, 1, 2 or 3. num must be positive, because an int modulo by zero throws
-		// ArithmeticException. Each call builds a new Random seeded from the clock plus free heap.
-		return (rand.nextInt() >>> 1) % num;
+		// ArithmeticException. All calls share one Random, so rolls in the same millisecond differ.
+		return (random.nextInt() >>> 1) % num;
 	}
 	
 	//背景画像のメソッド
@@ -1618,7 +1622,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
             			break;
             		case 7://攻撃的な殴り
             			// Action 7 damages only one player, so the animation picks its target by
-            			// which damage is non-zero. player_damage is checked first.
+            			// which damage is non-zero. player_damage is checked first; a guarded hit
+            			// cut to 0 plays on player 2, so the round still ends.
             			if(player_damage > 0){
 	            			if(anime > 12){	//アニメーション制御
 								init = S_DIFFENCE;
@@ -1636,7 +1641,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 							if(anime <= 250){	//アニメーション制御
 								anime++;
 							}
-            			}else if(player2_damage > 0){
+            			}else{
 	            			if(anime > 12){	//アニメーション制御
 								init = S_DIFFENCE;
 							}else if(anime > 6){

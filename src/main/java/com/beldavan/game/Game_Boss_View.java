@@ -163,6 +163,7 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 		Cursor cStage = activity.dbAdapter.GetStage();
 		Global.game_Boss_View = this;
 		cStage.moveToFirst();
+		cStage.close();
 		colorFilter = new LightingColorFilter(0xffffffff, 0x000000);
 		try
 		{
@@ -238,6 +239,7 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 				win =  0;
 				lose =  0;
 			}
+			c.close();
 			if(stage>100){
 				sp.play(soundId[6],2, 2, 0, 0, 1);
 			}
@@ -294,8 +296,8 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		try{
-			mp.pause();
 			thread = null;
+			mp.pause();
 		}catch(Exception e){
 			mp = null;
 		}
@@ -386,6 +388,9 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 						effect = readBitmap2(getContext(),"effect"+(player2_action-1));
 					}
 					damage(select_attack);
+					if(enemy_damage<0){
+						enemy_damage=0;
+					}
 				}
 				else if(scene == S_SELECT_ATTACK){
 					//プレイヤー2が死んでいる場合、二人で行う技(2,5,7)が選ばれそうだったら
@@ -415,6 +420,7 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 					// only the targeted player's value.
 					player_damage = 0;
 					player2_damage = 0;
+					enemy_damage = 0;
 				}
 				else if(scene == S_HANTEI_DIFFENCE){
 					anime = 0;
@@ -1032,16 +1038,14 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 	    }
 	    return metrics;
 	}
+	private static final Random random = new Random();
 	/**
-	 * Returns a value from 0 to num-1. Each call seeds a new Random from the clock plus free
-	 * memory. The unsigned shift clears the sign bit, so the remainder is never negative. num must
-	 * be at least 1, since zero throws ArithmeticException.
+	 * Returns a value from 0 to num-1. All calls share one Random, so calls in the same
+	 * millisecond draw independently. The unsigned shift clears the sign bit, so the remainder is
+	 * never negative. num must be at least 1, since zero throws ArithmeticException.
 	 */
 	private static int rand(int num){
-		long seed = System.currentTimeMillis()
-				+ Runtime.getRuntime().freeMemory();
-		Random rand = new Random(seed);
-		return (rand.nextInt() >>> 1) % num;
+		return (random.nextInt() >>> 1) % num;
 	}
 	
 	private static Bitmap readBitmap(Context context, String resName) {

@@ -43,19 +43,27 @@ public class BattleTest extends BattleTestCase {
 			Global.player_attackpoint = 40;
 			Global.player_hppoint = 999;
 			Global.player2_hppoint = 999;
+			Global.player_speedpoint = 999;
+			Global.setting_BGM = 1;
 		});
 		assertTrue(view instanceof Game_Boss_View);
 		Object full = read(view, "charactor");
+		tap(view, 240, 100);
+		awaitScene(SELECT);
+		aWeakHitLeavesTheEnemysHp();
 		winBattle();
 		assertNotEquals(full, read(view, "charactor"));
 		tap(view, 240, 400);
 		idleUntil(() -> Global.scene == Global.RESULT);
+		display.destroy();
+		display = null;
+		assertEquals("with BGM off the loop still stops", null, read(view, "thread"));
 	}
 
 	@Test
 	public void healingUsesAnItemAndRestoresHalfTheHeroinesHp() throws Exception {
 		database().KakinUpdate(5, 2);
-		openBattle(1, 1);
+		openBattle(1, 1, () -> Global.setting_BGM = 1);
 		tap(view, 240, 100);
 		awaitScene(SELECT);
 		((GameView) view).player_HP = 3;
@@ -67,8 +75,19 @@ public class BattleTest extends BattleTestCase {
 
 		display.destroy();
 		display = null;
+		assertEquals("with BGM off the loop still stops", null, read(view, "thread"));
 		game.pause().stop().destroy();
 		assertEquals(1, database().Getkaihuku());
+	}
+
+	@Test
+	public void theEnemysCounterMoveEndsEveryRoundAndItsRecoilLandsOnce() throws Exception {
+		database().KakinUpdate(5, 1);
+		openBattle(1, 3, () -> {
+			Global.player_hppoint = 999;
+			Global.player2_hppoint = 999;
+		});
+		counterMovesEndEachRoundAndTheirRecoilLandsOnce();
 	}
 
 	@Test

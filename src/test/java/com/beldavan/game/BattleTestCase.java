@@ -137,6 +137,49 @@ public abstract class BattleTestCase extends GameTestCase {
 		assertFalse(Global.player_dead || Global.player2_dead);
 	}
 
+	/**
+	 * The enemy uses its counter move (7) every turn, with one recovery item owned. Guarded hits of 1 are cut to 0
+	 * in about one round of three, and each round must still end; then the recoil of an unguarded turn lands once,
+	 * not again on the next turn's heal.
+	 */
+	void counterMovesEndEachRoundAndTheirRecoilLandsOnce() throws Exception {
+		Object moves = read(view, "enemyMst");
+		for (int i = 1; i <= 10; i++) {
+			write(moves, "enemymove" + i, 7);
+		}
+		Global.player_defensepoint = Global.player2_defensepoint = 999;
+		tap(view, 240, 100);
+		for (int round = 0; round < 9; round++) {
+			if (round == 8) {
+				Global.player_defensepoint = Global.player2_defensepoint = 0;
+			}
+			awaitScene(SELECT);
+			write(view, "player1_action", round < 8 ? 3 : 0);
+			tapHeroineOneAction();
+			awaitScene(ATTACK);
+			tap(view, 240, 100);
+			awaitScene(DEFENCE);
+			tap(view, 240, 100);
+		}
+		awaitScene(SELECT);
+		float before = enemyHp();
+		tap(view, 200, 460);
+		awaitScene(ATTACK);
+		assertEquals(before, enemyHp(), 0.001);
+	}
+
+	/** At the selection: heroine 1 attacks with 1 point, which the enemy's defence outweighs, and the enemy's HP stays. */
+	void aWeakHitLeavesTheEnemysHp() throws Exception {
+		int attack = Global.player_attackpoint;
+		Global.player_attackpoint = 1;
+		write(view, "player1_action", 1);
+		float before = enemyHp();
+		tapHeroineOneAction();
+		awaitScene(ATTACK);
+		assertEquals(before, enemyHp(), 0.001);
+		Global.player_attackpoint = attack;
+	}
+
 	/** Both heroines down with no damage to the enemy: the enemy's next turn ends the round at 0 HP. */
 	void loseBothHeroines() throws Exception {
 		Global.player_attackpoint = 1;
@@ -144,8 +187,7 @@ public abstract class BattleTestCase extends GameTestCase {
 		awaitScene(SELECT);
 		write(view, "player_HP", 0);
 		write(view, "player2_HP", 0);
-		tapHeroineOneAction();
-		awaitScene(ATTACK);
+		aWeakHitLeavesTheEnemysHp();
 		tap(view, 240, 100);
 		awaitScene(DEFENCE);
 		tap(view, 240, 100);

@@ -60,7 +60,8 @@ public class ColosseumTest extends BattleTestCase {
 		assertEquals("Do you go to the next fight?", String.valueOf(org.robolectric.Shadows.shadowOf(latestDialog()).getTitle()));
 		assertEquals(1, database().getTopscore());
 
-		idleUntil(() -> server.submissions().stream().anyMatch(p -> "1".equals(p.get("user_point"))));
+		((Thread) read(game.get(), "thread")).join();
+		assertTrue("the streak goes out off the UI thread", server.submissions().stream().anyMatch(p -> "1".equals(p.get("user_point"))));
 		Map<String, String> post = server.submissions().stream().filter(p -> "1".equals(p.get("user_point"))).findFirst().get();
 		assertEquals(DEVICE_ID, post.get("device_id"));
 		assertEquals("US", post.get("country_code"));
@@ -133,6 +134,13 @@ public class ColosseumTest extends BattleTestCase {
 		}
 		idleUntil(() -> Global.scene == Global.STAGE);
 		assertEquals(0, streakPreference().getInt("WinNumber", -1));
+	}
+
+	@Test
+	public void theOpponentsCounterMoveEndsEveryRoundAndItsRecoilLandsOnce() throws Exception {
+		database().KakinUpdate(5, 1);
+		openColosseum(0);
+		counterMovesEndEachRoundAndTheirRecoilLandsOnce();
 	}
 
 	@Test
