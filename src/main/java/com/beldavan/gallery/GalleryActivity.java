@@ -78,6 +78,7 @@ public class GalleryActivity extends Activity  {
 
     @Override
     public void onDestroy() {
+      dbAdapter.close();
       super.onDestroy();
     }
 

@@ -59,6 +59,7 @@ public class Gallery_perfectView extends SurfaceView implements SurfaceHolder.Ca
 			}
 			cStage.moveToNext();
 		}
+		cStage.close();
 
 
 		// 背景画像の設定

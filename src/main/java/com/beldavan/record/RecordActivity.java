@@ -122,6 +122,7 @@ public class RecordActivity extends Activity implements Runnable{
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 	    tvrock.setText(String.valueOf(Global.record_rock));
 	    tvpaper.setText(String.valueOf(Global.record_paper));
 	    tvscissors.setText(String.valueOf(Global.record_scissors));

@@ -118,9 +118,11 @@ public class Record_PerfectActivity extends Activity implements Runnable{
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 	    tvrock.setText(String.valueOf(Global.record_rock));
 	    tvpaper.setText(String.valueOf(Global.record_paper));
 	    tvscissors.setText(String.valueOf(Global.record_scissors));
+	    dbAdapter.close();
 	}
 	
 	//タイトルへ戻るボタンクリック

@@ -64,7 +64,7 @@ public class SettingsActivity extends Activity{
         dbAdapter.open();
         
         // DB取得
-        dbAdapter.GetSetting();
+        dbAdapter.GetSetting().close();
         
         tracker = new Analytics(GoogleAnalyticsTracker.getInstance(),
 				this);

@@ -753,6 +753,7 @@ public class ShopActivity extends Activity {
 					dbAdapter.KakinUpdate(20,1);
 		    		Global.kakin_chara1 = 1;
 				}
+				point = dbAdapter.getPoint();
 				if(lng.equalsIgnoreCase("JP")){
 					Toast.makeText(getBaseContext(), "已购入", Toast.LENGTH_LONG).show();
 				}else{

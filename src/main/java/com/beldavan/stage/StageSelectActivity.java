@@ -132,6 +132,7 @@ public class StageSelectActivity extends Activity{
     	if (Global.stageSelectView.bmp != null)
     	Global.stageSelectView.background.recycle();
     	Global.stageSelectView = null;
+    	dbAdapter.close();
     	super.onDestroy();
 
     }
@@ -360,8 +361,8 @@ public class StageSelectActivity extends Activity{
 			
 			// ログイン日を保存（現在の日時）
 			preference = getSharedPreferences(KEY_LOGIN_DATE, MODE_PRIVATE);
-			// The timestamp is only saved when a bonus is given. A visit inside the 24-hour window
-			// keeps the older time, so the next check still measures from the last bonus.
+			// The timestamp is saved when a bonus is given or the count restarts. A visit inside the
+			// 24-hour window keeps the older time, so the next check still measures from the last bonus.
 			preference.edit().putLong(KEY_LOGIN_DATE, currentLongDate).commit();
 			// ログイン回数を取得
 			preference = getSharedPreferences(KEY_LOGIN_COUNT, MODE_PRIVATE);
@@ -431,6 +432,7 @@ public class StageSelectActivity extends Activity{
 			// A gap of two days or more, including exactly two, restarts the consecutive count at
 			// 0.
 			preference.edit().putInt(KEY_LOGIN_COUNT, 0).commit();
+			getSharedPreferences(KEY_LOGIN_DATE, MODE_PRIVATE).edit().putLong(KEY_LOGIN_DATE, currentLongDate).commit();
 		}
     }
     public void Errordialog2(){
@@ -647,6 +649,7 @@ public class StageSelectActivity extends Activity{
 			if(cStage.getString(1).equals("true")){if(stage>0){numberset.set(stage, true);}}
 			cStage.moveToNext();
 		}
+		cStage.close();
    	}
     private void openAlertDialog_btBack() {
 		Global.sp.play( Global.soundId[2], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);

@@ -223,6 +223,7 @@ public class StatusActivity extends Activity {
 		// chara becomes 1. With chara 1, the player2_ fields are drawn and chara becomes 2.
 		if(chara ==2){
                 setContentView(R.layout.status_jp);
+                dbAdapter.close();
                 dbAdapter = new DatabaseAdapter(this);
                 dbAdapter.open();
                 ImageView iv = (ImageView)findViewById(R.id.status_icon);
@@ -338,6 +339,7 @@ public class StatusActivity extends Activity {
 		else if(chara == 1){
 
                 setContentView(R.layout.status_jp);
+                dbAdapter.close();
                 dbAdapter = new DatabaseAdapter(this);
                 dbAdapter.open();
                 ImageView iv = (ImageView)findViewById(R.id.status_icon);
@@ -899,6 +901,7 @@ public class StatusActivity extends Activity {
 			equipmentsetting(type,no);	
 			cStage.moveToNext();
 		}
+		cStage.close();
 		
 		// ダイアログ内のそれぞれのitemにOnClickListenerを設定
 		dialog.findViewById(R.id.Accessory1).setOnClickListener(
@@ -1128,6 +1131,7 @@ public class StatusActivity extends Activity {
 			
 			cStage.moveToNext();
 		}
+		cStage.close();
 		
 		// ダイアログ内のそれぞれのitemにOnClickListenerを設定
 		dialog.findViewById(R.id.Accessory1).setOnClickListener(
@@ -1844,11 +1848,12 @@ break;
 	        		Global.player_skill = no;
 	        		//activityのskillを更新
 	        		evolution_text = (TextView)findViewById(R.id.TextView_evolution);
-	        		evolution_text.setText(String.valueOf(new EvolutionMst(Global.player_skill+1).mParameter.gold)+"G");
+	        		// The top stage 7 shows no price and MAX, as onCreate does.
+	        		evolution_text.setText(Global.player_skill != 7 ? String.valueOf(new EvolutionMst(Global.player_skill+1).mParameter.gold)+"G" : "");
 	        		// After this line, evolution_text refers to the Level_text view rather than
 	        		// TextView_evolution until it is looked up again.
 	        		evolution_text = (TextView)findViewById(R.id.Level_text);
-	        		evolution_text.setText("Lv" + Global.player_skill + "→"+ String.valueOf(Global.player_skill+1));
+	        		evolution_text.setText(Global.player_skill != 7 ? "Lv" + Global.player_skill + "→"+ String.valueOf(Global.player_skill+1) : "MAX");
 	        		//データベース更新
 	        		dbAdapter.PlayerUpdate();
 	        		
@@ -1905,9 +1910,9 @@ break;
 	        		Global.player2_skill = no;
 	        		//activityのskillを更新
 	        		evolution_text = (TextView)findViewById(R.id.TextView_evolution);
-	        		evolution_text.setText(String.valueOf(new EvolutionMst(Global.player2_skill+1).mParameter.gold)+"G");
+	        		evolution_text.setText(Global.player2_skill != 7 ? String.valueOf(new EvolutionMst(Global.player2_skill+1).mParameter.gold)+"G" : "");
 	        		evolution_text = (TextView)findViewById(R.id.Level_text);
-	        		evolution_text.setText("Lv" + Global.player2_skill + "→"+ String.valueOf(Global.player2_skill+1));
+	        		evolution_text.setText(Global.player2_skill != 7 ? "Lv" + Global.player2_skill + "→"+ String.valueOf(Global.player2_skill+1) : "MAX");
 	        		//データベース更新
 	        		dbAdapter.Player2Update();
 	        		

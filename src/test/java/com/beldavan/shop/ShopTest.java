@@ -60,9 +60,11 @@ public class ShopTest extends GameTestCase {
 		assertEquals(R.drawable.num3, digit(shop, R.id.ImageView_num100));
 		assertEquals(R.drawable.num5, digit(shop, R.id.ImageView_num1));
 
+		ResponseHandler.purchaseResponse(PurchaseState.PURCHASED, "point1", System.currentTimeMillis(), null);
+		idle();
 		clickButton(shop, "Accessory 4");
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(12345 - new AccessoryMst(4).mParameter.gold, database().getPoint());
+		assertEquals("the bought gold stays", 12345 + 1000 - new AccessoryMst(4).mParameter.gold, database().getPoint());
 		assertEquals(1, database().GetEquipmentnumber(4));
 
 		shop = openShop(10);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.beldavan.GameTestCase;
@@ -39,6 +41,19 @@ public class StageSelectTest extends GameTestCase {
 		ShadowAlertDialog.reset();
 		openScene(main, Global.STAGE);
 		assertNull(latestDialog());
+
+		// Back after three days the count restarts without a bonus; the next day's first open gives one again.
+		SharedPreferences login = stage.getSharedPreferences(StageSelectActivity.KEY_LOGIN_DATE, Context.MODE_PRIVATE);
+		SharedPreferences days = stage.getSharedPreferences("Preference Name", Context.MODE_PRIVATE);
+		login.edit().putLong(StageSelectActivity.KEY_LOGIN_DATE, System.currentTimeMillis() - 3 * AlarmManager.INTERVAL_DAY).commit();
+		days.edit().putInt("Date", 0).commit();
+		openScene(main, Global.STAGE);
+		assertNull(latestDialog());
+		long restarted = login.getLong(StageSelectActivity.KEY_LOGIN_DATE, -1);
+		login.edit().putLong(StageSelectActivity.KEY_LOGIN_DATE, restarted - AlarmManager.INTERVAL_DAY - 3600000).commit();
+		days.edit().putInt("Date", 0).commit();
+		openScene(main, Global.STAGE);
+		assertEquals("Login first bonus", String.valueOf(Shadow.<org.robolectric.shadows.ShadowAlertDialog>extract(latestDialog()).getTitle()));
 	}
 
 	@Test

@@ -17,11 +17,13 @@ import com.beldavan.database.DatabaseAdapter;
 import com.beldavan.game.AccessoryMst;
 import com.beldavan.game.EvolutionMst;
 import com.beldavan.moerpg.Global;
+import com.beldavan.moerpg.MainActivity;
 import com.beldavan.moerpg.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,23 @@ public class StatusTest extends GameTestCase {
 		clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Global.SHOP, Global.scene);
 		assertTrue(status.isFinishing());
+	}
+
+	@Test
+	public void buyingTheTopStageShowsMaxForEitherHeroine() throws Exception {
+		database().pointUpdate(2 * new EvolutionMst(7).mParameter.gold);
+		ActivityController<MainActivity> main = startProgram();
+		Global.player_skill = 6;
+		Global.player2_skill = 6;
+		StatusActivity status = GameTestCase.<StatusActivity>openScene(main, Global.STATUS).get();
+		for (int heroine = 1; heroine <= 2; heroine++) {
+			clickButton(status, "Evolution");
+			clickDialog(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+			assertEquals("MAX", text(status, R.id.Level_text));
+			assertEquals("", text(status, R.id.TextView_evolution));
+			clickButton(status, "Change");
+		}
+		assertEquals(7, Global.player2_skill);
 	}
 
 	@Test
