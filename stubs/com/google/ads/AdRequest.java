@@ -2,6 +2,14 @@
 package com.google.ads;
 
 public class AdRequest {
+
+	boolean testing;
+
+	public AdRequest setTesting(boolean testing) {
+		this.testing = testing;
+		return this;
+	}
+
 	public enum ErrorCode {
 		NO_FILL
 	}

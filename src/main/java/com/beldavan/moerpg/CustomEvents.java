@@ -95,8 +95,7 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface {
 	}
 	
 	/**
-	 * The null checks let this run again without recreating views. Only MicroAd, Adlantis and
-	 * AMoAd are built here.
+	 * The null checks let this run again without recreating views.
 	 */
 	public void adCreate() {
 		if (mMicroAdView == null) {
@@ -110,6 +109,14 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface {
 		if (mAdlantisView == null) {
 			mAdlantisView = new AdlantisView(mActivity);
 			mAdlantisView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT, 1f));
+		}
+		if (mIMobile == null) {
+			mIMobile = new AdView(mActivity);
+			mIMobile.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT, 1f));
+		}
+		if (mMasAdView == null) {
+			mMasAdView = new MasAdView(mActivity);
+			mMasAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT, 1f));
 		}
 		if (mAdview == null) {
 			mAdview = new AMoAdView(mActivity);

@@ -58,7 +58,7 @@ public class SampleActivity extends Activity {
             CyvenorFactory.confirmOfferResultAll();
 
         } catch (Exception e) {
-            Log.e("WatchDog", e.getMessage());
+            Log.e("WatchDog", String.valueOf(e.getMessage()));
             Toast toast = Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -90,7 +90,7 @@ public class SampleActivity extends Activity {
             CyvenorFactory.confirmOfferResultAll();
 
         } catch (Exception e) {
-            Log.e("WatchDog", e.getMessage());
+            Log.e("WatchDog", String.valueOf(e.getMessage()));
             Toast toast = Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

@@ -11,6 +11,7 @@ import com.beldavan.title.TitleActivity;
 import jp.Adlantis.Android.AdlantisView;
 import jp.co.cyberagent.AMoAdView;
 import jp.co.microad.smartphone.sdk.MicroAdLayout;
+import mediba.ad.sdk.android.openx.MasAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,7 @@ public class CustomEventsTest extends GameTestCase {
 		assertTrue(banner(title) instanceof AdlantisView);
 		events.showIMobileBanner();
 		assertTrue(banner(title) instanceof AMoAdView);
+		events.showMedibaBanner();
+		assertTrue(banner(title) instanceof MasAdView);
 	}
 }

@@ -69,6 +69,7 @@ public class InterstitialAdManager
 	public void load(boolean test)
 	{
 		AdRequest adReq = new AdRequest();
+		adReq.setTesting(test);
 		interstitial.loadAd(adReq);
 	}
 }
