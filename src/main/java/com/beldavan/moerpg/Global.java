@@ -199,7 +199,7 @@ public class Global {
 	//ゲームサーバのアドレス（システムプロパティ moerpg.server で変更できる）
 	//The game's server address (the system property moerpg.server changes it)
 	public static String serverUrl() {
-		return System.getProperty("moerpg.server", "http://203.0.113.10:8080/moerpgweb/");
+		return System.getProperty("moerpg.server", "https://203.0.113.10:8080/moerpgweb/");
 	}
 
 }

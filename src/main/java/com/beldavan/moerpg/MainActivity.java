@@ -57,12 +57,6 @@ public class MainActivity extends Activity  implements Runnable  {
 		//SoundPoolのインスタンス化
 		//The instantiation of a SoundPool
 		Global.sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-		if(Global.setting_SE==0){
-			Global.soundId[0] = Global.sp.load(getBaseContext(), R.raw.button, 1);
-			Global.soundId[1] = Global.sp.load(getBaseContext(), R.raw.buttondame, 1);
-			Global.soundId[2] = Global.sp.load(getBaseContext(), R.raw.oshirase, 1);
-			Global.soundId[3] = Global.sp.load(getBaseContext(), R.raw.page, 1);
-		}
 
 		
 		//データベースのインスタンス化
@@ -117,6 +111,12 @@ public class MainActivity extends Activity  implements Runnable  {
 			 Global.setting_Laser = 0;
 		}
 		cursor.close();
+		if(Global.setting_SE==0){
+			Global.soundId[0] = Global.sp.load(getBaseContext(), R.raw.button, 1);
+			Global.soundId[1] = Global.sp.load(getBaseContext(), R.raw.buttondame, 1);
+			Global.soundId[2] = Global.sp.load(getBaseContext(), R.raw.oshirase, 1);
+			Global.soundId[3] = Global.sp.load(getBaseContext(), R.raw.page, 1);
+		}
 		
 		cursor = dbAdapter.GetPlayer();
 		cursor.moveToFirst();
@@ -147,6 +147,7 @@ public class MainActivity extends Activity  implements Runnable  {
 			Global.player_accessory1	= 0;
 			Global.player_accessory2 = 0;
 		}		
+		cursor.close();
 		cursor = dbAdapter.GetPlayer2();
 		cursor.moveToFirst();
 		if(cursor.getCount()>0){
@@ -177,6 +178,7 @@ public class MainActivity extends Activity  implements Runnable  {
 			Global.player2_accessory2 = 0;
 
 		}		
+		cursor.close();
 		
 		
 		
@@ -324,13 +326,13 @@ public class MainActivity extends Activity  implements Runnable  {
 		        try {
 		           Thread.sleep(1000);
 		        } catch (InterruptedException e) {}
-		        handler.sendEmptyMessage(0);
+		        insert();
 
 		    }
 
 		    private Handler handler = new Handler() {
 		        public void handleMessage(Message msg) {
-		            insert();
+		            showDialog("Failure","Transmission failure");
 
 		        }
 
@@ -350,7 +352,7 @@ public class MainActivity extends Activity  implements Runnable  {
 		        try {
 		            restClient.webPost("",nameValuePairs);
 		        } catch (Exception e) {
-		                showDialog("Failure","Transmission failure");
+		                handler.sendEmptyMessage(0);
 		        }
 		        
 		    }

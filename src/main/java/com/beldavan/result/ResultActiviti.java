@@ -188,8 +188,10 @@ public class ResultActiviti extends Activity {
 		uihandler = new Handler();
 		
 		// Only the first line of each text file is read as the flag; later lines are ignored. An
-		// IOException ends the whole block, leaving any unread flag at its default 1 and its image
-		// unset.
+		// IOException, or a first line that is no number, ends the whole block, leaving any unread
+		// flag at its default 1 and its image unset. The files are read on their own thread; the
+		// icons are set on the UI thread.
+		new Thread(new Runnable(){ public void run(){
 		try {
 			//ここの引数にファイルのURLを指定 
 			URL url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/result_1.txt");
@@ -215,15 +217,13 @@ public class ResultActiviti extends Activity {
 					flg2 = Integer.parseInt(line);
 				}
 			}
-			Bitmap bmp;
-			ImageView img;
 			// Flag 0 shows the icon and link from the Icon1 folder. Any other value shows the
 			// GameFeat icon, and the button opens GameFeat instead.
 			if(flg1 == 0){
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon1/icon.png");
-				bmp = BitmapFactory.decodeStream( url.openStream() );
-		        img = (ImageView)findViewById(R.id.ButtonLeftImage);
-				img.setImageBitmap(bmp);
+				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
+		        final ImageView img = (ImageView)findViewById(R.id.ButtonLeftImage);
+				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon1/url.txt");
 				stream = url.openStream();
 				reader = new InputStreamReader(stream); 
@@ -241,15 +241,15 @@ public class ResultActiviti extends Activity {
 				}
 			}else{
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/GameFeat1/icon.png");
-				bmp = BitmapFactory.decodeStream( url.openStream() );
-		        img = (ImageView)findViewById(R.id.ButtonLeftImage);
-				img.setImageBitmap(bmp);
+				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
+		        final ImageView img = (ImageView)findViewById(R.id.ButtonLeftImage);
+				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
 			}
 			if(flg2 == 0){
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon2/icon.png");
-				bmp = BitmapFactory.decodeStream( url.openStream() );
-		        img = (ImageView)findViewById(R.id.ButtonRightImage);
-				img.setImageBitmap(bmp);
+				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
+		        final ImageView img = (ImageView)findViewById(R.id.ButtonRightImage);
+				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon2/url.txt");
 				stream = url.openStream();
 				reader = new InputStreamReader(stream); 
@@ -266,15 +266,18 @@ public class ResultActiviti extends Activity {
 			}else
 			{
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/GameFeat2/icon.png");
-				bmp = BitmapFactory.decodeStream( url.openStream() );
-		        img = (ImageView)findViewById(R.id.ButtonRightImage);
-				img.setImageBitmap(bmp);
+				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
+		        final ImageView img = (ImageView)findViewById(R.id.ButtonRightImage);
+				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
+		}}).start();
 	}
 	public void buttonleft(View view) {
 		if(flg1 == 0){
@@ -387,11 +390,10 @@ public class ResultActiviti extends Activity {
 	 * Returns 0 to n-1. The unsigned shift clears the sign bit so the remainder is never negative,
 	 * and n must be above 0. For example, rand(5) + 2 yields 2 to 6.
 	 */
+	private static final Random random = new Random();  // one generator, so calls in the same millisecond differ
 	private static int rand(int n) {
 
-	      long seed = System.currentTimeMillis() + Runtime.getRuntime().freeMemory();  // 現在時間にて乱数の種を生成
-	      Random rand = new Random(seed);
-	      return (rand.nextInt()>>>1) % n;
+	      return (random.nextInt()>>>1) % n;
 	    }
 
 	/**

@@ -191,6 +191,8 @@ implements Runnable
 		    	//★★★★★★★★★★★★★★★★★★★★★インターステイシャル
 		    //情報受信
 		    	uihandler = new Handler();
+		    	// Read on its own thread; the icons are set on the UI thread.
+		    	new Thread(new Runnable(){ public void run(){
 		    	try{
 		    		URL url = new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/top1.txt");
 		    		InputStream strm;
@@ -222,11 +224,10 @@ implements Runnable
 		    		}
 
 		    		
-		    		Bitmap mGfx;
 		    		if( flg1 == 0 ){
 			    		url = new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/Icon1/icon.png");
-			    		mGfx = BitmapFactory.decodeStream(url.openStream());
-			    		((ImageView)findViewById(R.id.ButtonLeftImage)).setImageBitmap(mGfx);	    			
+			    		final Bitmap mGfx = BitmapFactory.decodeStream(url.openStream());
+			    		uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonLeftImage)).setImageBitmap(mGfx); }});	    			
 		    			url = new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/Icon1/url.txt");
 			    		strm = url.openStream();
 			    		in = new InputStreamReader(strm);
@@ -240,14 +241,14 @@ implements Runnable
 			    				}
 			    		}		    			
 		    		}else{
-		    			mGfx = BitmapFactory.decodeStream(new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/GameFeat1/icon.png").openStream());
-		    			((ImageView)findViewById(R.id.ButtonLeftImage)).setImageBitmap(mGfx);
+		    			final Bitmap mGfx = BitmapFactory.decodeStream(new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/GameFeat1/icon.png").openStream());
+		    			uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonLeftImage)).setImageBitmap(mGfx); }});
 		    		}	    		
 
 		    		if( flg2 == 0 ){
 			    		url = new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/Icon2/icon.png");
-			    		mGfx = BitmapFactory.decodeStream(url.openStream());
-			    		((ImageView)findViewById(R.id.ButtonRightImage)).setImageBitmap(mGfx);
+			    		final Bitmap mGfx = BitmapFactory.decodeStream(url.openStream());
+			    		uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonRightImage)).setImageBitmap(mGfx); }});
 		    			url = new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/Icon2/url.txt");
 			    		strm = url.openStream();
 			    		in = new InputStreamReader(strm);
@@ -261,8 +262,8 @@ implements Runnable
 			    				}
 			    		}	    			
 		    		}else{
-		    			mGfx = BitmapFactory.decodeStream(new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/GameFeat2/icon.png").openStream());
-		    			((ImageView)findViewById(R.id.ButtonRightImage)).setImageBitmap(mGfx);
+		    			final Bitmap mGfx = BitmapFactory.decodeStream(new URL("http://img.example/MORE_ZS89HW97TR/MoeKanri/GameFeat2/icon.png").openStream());
+		    			uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonRightImage)).setImageBitmap(mGfx); }});
 		    		}	    		
 		    	}
 		    	
@@ -272,6 +273,10 @@ implements Runnable
 		  	  	  catch (IOException e) {
 		  	  	  e.printStackTrace();
 		  	    }
+		  	  	  catch (NumberFormatException e) {
+		  	  	  e.printStackTrace();
+		  	    }
+		    	}}).start();
 		
 		    
 	}

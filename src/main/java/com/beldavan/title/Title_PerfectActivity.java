@@ -139,6 +139,7 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 		Global.analytics.trackPageView("Title");
 		
 		Global.name = dbAdapter.textUsername();
+		dbAdapter.close();
 
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.setBackgroundColor(Color.argb(0, 0, 0, 0));

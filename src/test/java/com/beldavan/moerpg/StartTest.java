@@ -1,6 +1,7 @@
 package com.beldavan.moerpg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ public class StartTest extends GameTestCase {
 		assertEquals(TitleActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-		idleUntil(() -> !server.submissions().isEmpty());
+		((Thread) read(main, "thread")).join();
+		assertFalse("the ping goes out off the UI thread", server.submissions().isEmpty());
 		Map<String, String> ping = server.submissions().get(0);
 		assertEquals(Global.name, ping.get("user_name"));
 		assertEquals("0", ping.get("user_point"));
