@@ -62,6 +62,7 @@ public class DatabaseAdapter {
 			username = "Player";
 
 		}
+		c.close();
 
 		return username;
 
@@ -101,6 +102,7 @@ public class DatabaseAdapter {
 			point = Integer.parseInt(test);
 
 		}
+		c.close();
 		return point;
 	}
 
@@ -115,6 +117,7 @@ public class DatabaseAdapter {
 		       top = Integer.parseInt(c.getString(0).trim());
 			 }
 		 }
+		 c.close();
 		return top;
 	}
 	
@@ -144,6 +147,7 @@ public class DatabaseAdapter {
 		}else{
 			database.insert(DatabaseConstants.TBL_NAME, null, values);
 		}
+		c.close();
 
 	}
 	public void pointUpdate(int point){
@@ -164,6 +168,7 @@ public class DatabaseAdapter {
 		}else{
 			database.insert(DatabaseConstants.TBL_POINT, null, values);
 		}
+		c.close();
 
 	}
 
@@ -288,6 +293,7 @@ public class DatabaseAdapter {
 		// together.
 		database.update(DatabaseConstants.TBL_KAKIN, values, "kakin_number= " + kakin_no, null);		
 		}
+		c.close();
 	}
 	public Cursor GetStage(){
 		// データを取得する
@@ -356,6 +362,7 @@ public class DatabaseAdapter {
 		}else{
 		database.update(DatabaseConstants.TBL_STAGE, values, "stage= " + stage, null);		
 		}
+		c.close();
 	}
 
 	/**
@@ -407,6 +414,7 @@ public class DatabaseAdapter {
 			values.put(DatabaseConstants.COL_STAGE_LOSE, lose);
 		database.update(DatabaseConstants.TBL_STAGE, values, "stage= " + stage, null);		
 		}
+		c.close();
 	}
 	
 	
@@ -433,6 +441,7 @@ public class DatabaseAdapter {
 		}else{
 		database.update(DatabaseConstants.TBL_STAGE, values, "stage= " + stage, null);		
 		}
+		c.close();
 	}
 	
 	
@@ -478,6 +487,7 @@ public class DatabaseAdapter {
 		}else{
 			database.insert(DatabaseConstants.TBL_RECORD, null, values);
 		}
+		cur.close();
 	}
 	
 	
@@ -499,6 +509,7 @@ public class DatabaseAdapter {
 			point = Integer.parseInt(test);
 
 		}
+		c.close();
 		return point;
 	}
 
@@ -558,6 +569,7 @@ public class DatabaseAdapter {
 		}else{
 			database.insert(DatabaseConstants.TBL_SETTING, null, values);
 		}
+		cur.close();
 	}
 	
 	/**
@@ -667,6 +679,7 @@ public class DatabaseAdapter {
 		       top = Integer.parseInt(c.getString(0).trim());
 			 }
 		 }
+		 c.close();
 		return top;
 	}
 	
@@ -688,6 +701,7 @@ public class DatabaseAdapter {
 		       top = Integer.parseInt(c.getString(0).trim());
 			 }
 		 }
+		 c.close();
 		return top;
 	}
 	
