@@ -3,10 +3,8 @@ package com.google.ads;
 
 public class AdRequest {
 
-	boolean testing;
-
+	/** No ad server stands behind this, so test and live requests are alike. */
 	public AdRequest setTesting(boolean testing) {
-		this.testing = testing;
 		return this;
 	}
 

@@ -149,23 +149,27 @@ public abstract class BattleTestCase extends GameTestCase {
 		}
 		Global.player_defensepoint = Global.player2_defensepoint = 999;
 		tap(view, 240, 100);
-		for (int round = 0; round < 9; round++) {
-			if (round == 8) {
-				Global.player_defensepoint = Global.player2_defensepoint = 0;
-			}
-			awaitScene(SELECT);
-			write(view, "player1_action", round < 8 ? 3 : 0);
-			tapHeroineOneAction();
-			awaitScene(ATTACK);
-			tap(view, 240, 100);
-			awaitScene(DEFENCE);
-			tap(view, 240, 100);
+		for (int round = 0; round < 8; round++) {
+			playRound(3);
 		}
+		Global.player_defensepoint = Global.player2_defensepoint = 0;
+		playRound(0);
 		awaitScene(SELECT);
 		float before = enemyHp();
 		tap(view, 200, 460);
 		awaitScene(ATTACK);
 		assertEquals(before, enemyHp(), 0.001);
+	}
+
+	/** One round from the selection: heroine 1 takes the given action, then the enemy's turn plays out. */
+	void playRound(int action) throws Exception {
+		awaitScene(SELECT);
+		write(view, "player1_action", action);
+		tapHeroineOneAction();
+		awaitScene(ATTACK);
+		tap(view, 240, 100);
+		awaitScene(DEFENCE);
+		tap(view, 240, 100);
 	}
 
 	/** At the selection: heroine 1 attacks with 1 point, which the enemy's defence outweighs, and the enemy's HP stays. */

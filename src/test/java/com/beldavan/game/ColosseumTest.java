@@ -2,6 +2,7 @@ package com.beldavan.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -61,8 +62,8 @@ public class ColosseumTest extends BattleTestCase {
 		assertEquals(1, database().getTopscore());
 
 		((Thread) read(game.get(), "thread")).join();
-		assertTrue("the streak goes out off the UI thread", server.submissions().stream().anyMatch(p -> "1".equals(p.get("user_point"))));
-		Map<String, String> post = server.submissions().stream().filter(p -> "1".equals(p.get("user_point"))).findFirst().get();
+		Map<String, String> post = server.submissions().stream().filter(p -> "1".equals(p.get("user_point"))).findFirst().orElse(null);
+		assertNotNull("the streak goes out off the UI thread", post);
 		assertEquals(DEVICE_ID, post.get("device_id"));
 		assertEquals("US", post.get("country_code"));
 		assertEquals(String.valueOf(Global.player_Level), post.get("user_level"));
