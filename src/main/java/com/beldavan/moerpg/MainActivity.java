@@ -273,7 +273,7 @@ public class MainActivity extends Activity  implements Runnable  {
 				try {
 					startActivity(intent);
 				} catch(Exception e) {
-					Log.d("hoge", "hoge:[Exception]"+e.toString());
+					Log.d("MainActivity", "[Exception]"+e.toString());
 				}
 				break;
 				

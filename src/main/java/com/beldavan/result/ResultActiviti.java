@@ -74,8 +74,8 @@ public class ResultActiviti extends Activity {
 		player2_nextexp = new expMst(Global.player2_Level + 1);
 		dbAdapter = new DatabaseAdapter(this);
 		dbAdapter.open();
-		LinearLayout element1 = (LinearLayout)findViewById(R.id.backgraound);
-		element1.setBackgroundResource(R.drawable.result_win2);
+		LinearLayout bg = (LinearLayout)findViewById(R.id.backgraound);
+		bg.setBackgroundResource(R.drawable.result_win2);
 		//経験値を加算させる
 		EnemyMst enemy = new EnemyMst(Global.enemy);
 			
@@ -312,11 +312,11 @@ public class ResultActiviti extends Activity {
 		startActivity(intent);
 	}
 	public void buttontitle(View view) {
-		Global.scene=1;
+		Global.scene = Global.TITLE;
 		finish();
 	}
 	public void buttonrestart(View view) {
-		Global.scene=4;
+		Global.scene = Global.STAGE;
 		finish();
 	}
 	@Override
@@ -328,7 +328,7 @@ public class ResultActiviti extends Activity {
 			// default back handling closes this screen.
 			case KeyEvent.KEYCODE_BACK:
 				//戻るボタン押下時の処理
-				Global.scene=4;
+				Global.scene = Global.STAGE;
 				break;
 			default:
 				break;

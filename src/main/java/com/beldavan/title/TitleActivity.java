@@ -79,12 +79,11 @@ implements Runnable
 	  //★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★
 			Date date1 = new Date();
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
-			int nu;
-			nu = Integer.parseInt(sdf1.format(date1));
+			int today = Integer.parseInt(sdf1.format(date1));
 			preference = getSharedPreferences("Title", Activity.MODE_PRIVATE); 
 			editor = preference.edit();
 					
-			if( preference.getInt("Date",0) < nu ){
+			if( preference.getInt("Date",0) < today ){
 				Global.sp.play(Global.soundId[2], 2, 2, 0, 0, 1);
 				switch (rand(3)){
 				case 0:
@@ -98,7 +97,7 @@ implements Runnable
 					break;
 
 				}
-				editor.putInt("Date", nu);
+				editor.putInt("Date", today);
 				editor.commit();
 			}
 	  //★★★★★★★★★★★★★★★★★★★★★★★★★★★★★★
@@ -422,7 +421,7 @@ public void firstdialog3() {
 
 	Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
 
-		Global.scene = 4;
+		Global.scene = Global.STAGE;
 
 	finish();
 	}
@@ -443,7 +442,7 @@ public void firstdialog3() {
 		
      	
 		Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
-		Global.scene = 7;
+		Global.scene = Global.SETTING;
 	
 		finish();
 
@@ -465,7 +464,7 @@ public void firstdialog3() {
 		   .setIcon(R.drawable.icon)
 		   .setPositiveButton("是", new DialogInterface.OnClickListener() {
 		       public void onClick(DialogInterface dialog, int whichButton) {
-					Global.scene = 11;
+					Global.scene = Global.END;
 		       	finish();}
 		   })
 		   .setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -479,7 +478,7 @@ public void firstdialog3() {
         	   .setIcon(R.drawable.icon)
         	   .setPositiveButton("OK", new DialogInterface.OnClickListener() {
         	       public void onClick(DialogInterface dialog, int whichButton) {
-					Global.scene = 11;
+					Global.scene = Global.END;
         	    	   finish();}
         	   })
         	   .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

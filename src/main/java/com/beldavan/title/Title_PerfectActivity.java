@@ -62,12 +62,12 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 
 		Date date = new Date();
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-		int InputDate = Integer.parseInt(simpleDateFormat.format(date));
+		int today = Integer.parseInt(simpleDateFormat.format(date));
 
 		// Show one of the announcement dialogs once per day
 		preference = getSharedPreferences("Title", MODE_PRIVATE);
 		editor = preference.edit();
-		if( preference.getInt("Date", 0 )<InputDate ) {
+		if( preference.getInt("Date", 0 )<today ) {
 			Global.sp.play(Global.soundId[2], 2, 2, 0, 0, 1);
 			switch(rand(3)) {
 			case 0:
@@ -81,7 +81,7 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 				break;
 			}
 
-			editor.putInt("Date", InputDate);
+			editor.putInt("Date", today);
 			editor.commit();
 		}
 
@@ -159,12 +159,12 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 
 	public void buttonStart(View view) {
 		Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
-		Global.scene=4;
+		Global.scene = Global.STAGE;
 		finish();
 	}
 	public void buttonSetting(View view) {
 		Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
-		Global.scene=7;
+		Global.scene = Global.SETTING;
 		finish();		
 	}
 
@@ -187,7 +187,7 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 								public void onClick(
 										DialogInterface dialog,
 										int whichButton) {
-									Global.scene = 11;
+									Global.scene = Global.END;
 									finish();
 
 								}
@@ -210,7 +210,7 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 								public void onClick(
 										DialogInterface dialog,
 										int whichButton) {
-									Global.scene = 11;
+									Global.scene = Global.END;
 									finish();
 								}
 							})
@@ -398,7 +398,7 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 	           boolean ret = true;
 	           switch (item.getItemId()){
 	           case 1:
-	                   Global.scene = 11;
+	                   Global.scene = Global.END;
 	                   finish();
 	                   break;
 	           case 2:
