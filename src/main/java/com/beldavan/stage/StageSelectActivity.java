@@ -97,25 +97,25 @@ public class StageSelectActivity extends Activity{
         // yyyyMMdd puts the year first at fixed width, so a later calendar day always gives a
         // larger int, even across month and year ends. It uses local time. If the clock is set
         // back, no bonus is given until the stored day is passed again.
-        int nu = Integer.parseInt(sdf1.format(date1));
+        int today = Integer.parseInt(sdf1.format(date1));
 		preference = getSharedPreferences("Preference Name", MODE_PRIVATE);
         editor = preference.edit();
         
         if (!preference.getBoolean("Launched", false)) {
-    		Global.sp.play( Global.soundId[2], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+    		Global.sp.play( Global.soundId[2], 2.0f, 2.0f, 0, 0, 1.0f);
             //ログインボーナスの呼び出し
     		firstdialog();
             // Today's date is stored on first launch, so the else branch gives no second bonus the
             // same day.
             editor.putBoolean("Launched", true);
-            editor.putInt("Date", nu);
+            editor.putInt("Date", today);
             editor.commit();
             
         }else{
-        	if(preference.getInt("Date", 0)<nu){
-        	Global.sp.play( Global.soundId[2], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+        	if(preference.getInt("Date", 0)<today){
+        	Global.sp.play( Global.soundId[2], 2.0f, 2.0f, 0, 0, 1.0f);
         	firstdialog();
-            editor.putInt("Date", nu);
+            editor.putInt("Date", today);
             editor.commit();
         	}
         }
@@ -139,18 +139,18 @@ public class StageSelectActivity extends Activity{
 
 
     /**
-     * Scene buttons do not start the next screen here. They record a number in Global.scene and
+     * Scene buttons do not start the next screen here. They record the next scene in Global.scene and
      * finish.
      */
     public void buttonStartGame() {
-    	Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+    	Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
     	//GA用
     	Global.analytics.trackEvent("StageSelect", "Click", "GamePlay_"+Global.page,1);
-    	Global.scene = 2;
+    	Global.scene = Global.GAME;
  		finish();	
     }
     public void buttonStartColosseo() {
-    	Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+    	Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
     	//先頭フラグ判定
     	preference = getSharedPreferences("First Colosseo", MODE_PRIVATE);
 		editor = preference.edit();
@@ -170,24 +170,24 @@ public class StageSelectActivity extends Activity{
         }
     }
     public void buttonGallery() {
-    	Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
-    	Global.scene = 8;
+    	Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
+    	Global.scene = Global.GALLERY;
 		Global.nowstage = 1;
 		finish();
 
     }
     public void buttonStatus() {
-    	Global.scene = 12;
+    	Global.scene = Global.STATUS;
  		finish();
     }
     public void buttonRanking() {
-    	Global.scene = 14;
+    	Global.scene = Global.RANKING;
  		finish();
     }
     
     public void buttonMore()
     {
-    	Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+    	Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
     	
     	// MoreActivity opens on top without finishing, so back returns to this screen.
     	Intent intent = new Intent(this, MoreActivity.class);
@@ -199,14 +199,14 @@ public class StageSelectActivity extends Activity{
     	
     }
     public void buttonShop() {
-    	Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
-    	Global.scene = 6;
+    	Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
+    	Global.scene = Global.SHOP;
  		finish();
     }
     public void buttonSetting()
     {
-    	Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
-    	Global.scene = 7;
+    	Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
+    	Global.scene = Global.SETTING;
  		finish();
     } 
 
@@ -221,20 +221,20 @@ public class StageSelectActivity extends Activity{
 			 //判断西暦年月日
     		Date date1 = new Date();//获取Year+Mon+Day信息
             SimpleDateFormat sdf1 =new SimpleDateFormat("yyyyMMdd");
-            int nu = Integer.parseInt(sdf1.format(date1));
+            int today = Integer.parseInt(sdf1.format(date1));
 			preference = getSharedPreferences("Preference Comment", MODE_PRIVATE);
 	        editor = preference.edit();
 	        
 	        // This gate uses the "Preference Comment" file, separate from the login bonus date.
 	        // The first back press of each day goes to firstcomment instead of the title prompt.
 	        // Once the comment flag is set, that first press only plays the sound.
-	        if (preference.getInt("Date", 0) < nu ) {
+	        if (preference.getInt("Date", 0) < today ) {
 	        	//1日1回だけ
-	        	Global.sp.play( Global.soundId[2], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+	        	Global.sp.play( Global.soundId[2], 2.0f, 2.0f, 0, 0, 1.0f);
 	        	
 	            // The date is committed before the dialog, so dismissing it still uses up today's
 	            // turn.
-	            editor.putInt("Date", nu);
+	            editor.putInt("Date", today);
 	            editor.commit();
 	        	firstcomment();
 	        	
@@ -253,13 +253,13 @@ public class StageSelectActivity extends Activity{
     
     //ＡＬＥＲＴ呼び出し
 	public void opendialog_backtitle(){
-		Global.sp.play( Global.soundId[2], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+		Global.sp.play( Global.soundId[2], 2.0f, 2.0f, 0, 0, 1.0f);
 		// Both branches act the same on OK and only differ in text.
 		if(Global.country.equals("JP")){
 			new AlertDialog.Builder(this).setTitle("确认").setMessage("返回标题吗？").setIcon(android.R.drawable.ic_dialog_alert)
 		    .setPositiveButton ("是", new DialogInterface.OnClickListener() {
 			        public void onClick(DialogInterface dialog, int whichButton) {
-			        	Global.scene = 1;
+			        	Global.scene = Global.TITLE;
 		        		finish();
 			        } 
 			    })
@@ -276,7 +276,7 @@ public class StageSelectActivity extends Activity{
 	        .setIcon(R.drawable.icon)
 	        .setPositiveButton("OK", new DialogInterface.OnClickListener(){
 	            public void onClick(DialogInterface dialog, int whichButton) {
-	            	Global.scene = 1;
+	            	Global.scene = Global.TITLE;
 	        		finish();
 	                
 	            } 
@@ -299,7 +299,7 @@ public class StageSelectActivity extends Activity{
         // This is a one-time prompt. The flag is only set from OK, so closing the dialog another
         // way shows it again on a later day.
         if (!preference.getBoolean("Comment", false)) {
-        	Global.sp.play( Global.soundId[2], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+        	Global.sp.play( Global.soundId[2], 2.0f, 2.0f, 0, 0, 1.0f);
         	if(Global.country.equals("JP")){
     			new AlertDialog.Builder(this)
         		.setTitle("创意募集中")
@@ -310,7 +310,7 @@ public class StageSelectActivity extends Activity{
 		            	Global.kakin_ticket = dbAdapter.GetTicket();
 		        		Global.kakin_ticket++;
 						dbAdapter.KakinUpdate(4, Global.kakin_ticket);
-						Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+						Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
 						startActivity(new Intent("android.intent.action.VIEW",Uri.parse("market://details?id=com.beldavan.moerpg")));
 						editor.putBoolean("Comment", true);
 						editor.commit();
@@ -327,7 +327,7 @@ public class StageSelectActivity extends Activity{
 			            	Global.kakin_ticket = dbAdapter.GetTicket();
 			        		Global.kakin_ticket++;
 							dbAdapter.KakinUpdate(4, Global.kakin_ticket);
-							Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+							Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
 							startActivity(new Intent("android.intent.action.VIEW",Uri.parse("market://details?id=com.beldavan.moerpg")));
 							editor.putBoolean("Comment", true);
 							editor.commit();
@@ -390,7 +390,7 @@ public class StageSelectActivity extends Activity{
 				    	Global.kakin_kaihuku = dbAdapter.Getkaihuku();
 				    	Global.kakin_kaihuku++;
 						dbAdapter.KakinUpdate(5, Global.kakin_kaihuku);
-			            Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+			            Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
 			    		// ログイン日数を加算
 				    	SharedPreferences dayPreference = getSharedPreferences(KEY_LOGIN_DAY, MODE_PRIVATE);
 				    	// This total sits in the KEY_LOGIN_DAY file under the KEY_LOGIN_COUNT key.
@@ -414,7 +414,7 @@ public class StageSelectActivity extends Activity{
 					    	Global.kakin_kaihuku = dbAdapter.Getkaihuku();
 					    	Global.kakin_kaihuku++;
 							dbAdapter.KakinUpdate(5, Global.kakin_kaihuku);
-					        Global.sp.play( Global.soundId[0], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+					        Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);
 							// ログイン日数を加算
 					    	SharedPreferences dayPreference = getSharedPreferences(KEY_LOGIN_DAY, MODE_PRIVATE);
 					    	int logincount = dayPreference.getInt(KEY_LOGIN_COUNT, 0)+1;
@@ -441,8 +441,8 @@ public class StageSelectActivity extends Activity{
 	    .setMessage("可以在SHOP购买")
 	    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int whichButton) {
-	        	// This goes to the same scene number as buttonShop.
-	        	Global.scene = 6;
+	        	// This goes to the same scene as buttonShop.
+	        	Global.scene = Global.SHOP;
 	        	finish();
 	        } 
 	    })
@@ -455,7 +455,7 @@ public class StageSelectActivity extends Activity{
 	    .setMessage("Lack of points")
 	    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int whichButton) {
-	        	Global.scene = 6;
+	        	Global.scene = Global.SHOP;
 	        	finish();
 	        } 
 	    })
@@ -487,7 +487,7 @@ public class StageSelectActivity extends Activity{
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					Global.analytics.trackEvent("StageSelect", "Click", "GamePlay_Colosseo",1);
-					Global.scene = 13;
+					Global.scene = Global.COLOSSEO;
 					// The rules dialog is marked as seen only on confirm. Cancelling shows it
 					// again next time.
 					editor.putBoolean("Comment", true);
@@ -519,7 +519,7 @@ public class StageSelectActivity extends Activity{
     				@Override
     				public void onClick(DialogInterface dialog, int which) {
     					Global.analytics.trackEvent("StageSelect", "Click", "GamePlay_Colosseo",1);
-    					Global.scene = 13;
+    					Global.scene = Global.COLOSSEO;
     					editor.putBoolean("Comment", true);
     					editor.commit();
     					finish();
@@ -558,7 +558,7 @@ public class StageSelectActivity extends Activity{
 				public void onClick(DialogInterface dialog, int which) {
 					Global.analytics.trackEvent("StageSelect", "Click", "GamePlay_Colosseo",1);
 					
-					Global.scene = 13;
+					Global.scene = Global.COLOSSEO;
 					finish();
 				}
 			});
@@ -589,7 +589,7 @@ public class StageSelectActivity extends Activity{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Global.analytics.trackEvent("StageSelect", "Click", "GamePlay_Colosseo",1);
-				Global.scene = 13;
+				Global.scene = Global.COLOSSEO;
 				finish();
 			}
 		});
@@ -626,8 +626,8 @@ public class StageSelectActivity extends Activity{
 			openAlertDialog_btBack();//終了
 			break;
         case 2:
-        	Intent intent2 = new Intent(this, MoreActivity.class);
-    		startActivity(intent2);
+        	Intent intent = new Intent(this, MoreActivity.class);
+    		startActivity(intent);
     		
     		break;
         default:
@@ -652,7 +652,7 @@ public class StageSelectActivity extends Activity{
 		cStage.close();
    	}
     private void openAlertDialog_btBack() {
-		Global.sp.play( Global.soundId[2], (float) 2.0, (float) 2.0, 0, 0, (float) 1.0);
+		Global.sp.play( Global.soundId[2], 2.0f, 2.0f, 0, 0, 1.0f);
 		if(Global.country.equals("JP")){
 			new AlertDialog.Builder(this)
 			
@@ -662,7 +662,7 @@ public class StageSelectActivity extends Activity{
 		    .setPositiveButton ("是", new DialogInterface.OnClickListener() {
 		
 			        public void onClick(DialogInterface dialog, int whichButton) {
-			        	Global.scene = 11;
+			        	Global.scene = Global.END;
 		        		finish();
 			        } 
 			    })
@@ -679,7 +679,7 @@ public class StageSelectActivity extends Activity{
 	        .setIcon(R.drawable.icon)
 	        .setPositiveButton("OK", new DialogInterface.OnClickListener(){
 	            public void onClick(DialogInterface dialog, int whichButton) {
-	            	Global.scene = 11;
+	            	Global.scene = Global.END;
 	        		finish();
 	                
 	            } 

@@ -479,9 +479,9 @@ public class StageSelectView extends SurfaceView implements SurfaceHolder.Callba
 		DisplayMetrics dm = getDisplayMetrics();
 		// Maps a screen pixel to the 480-wide surface. For example, on a 1080-wide screen, a touch
 		// at 540 gives 540 * 480 / 1080 = 240.
-		x = (int) (event.getX() * (480.0f / (float) dm.widthPixels));
+		x = (int) (event.getX() * (480.0f / dm.widthPixels));
 
-		y = (int) (event.getY() * (800.0f / (float) dm.heightPixels));
+		y = (int) (event.getY() * (800.0f / dm.heightPixels));
 		switch (action & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 				// Raw unscaled screen coordinates, unlike x and y.
@@ -870,10 +870,9 @@ public class StageSelectView extends SurfaceView implements SurfaceHolder.Callba
 	 * value. ">>> 1" clears the sign bit so the remainder is never negative.
 	 */
 	private static int rand(int num){
-		long seed = System.currentTimeMillis();
-		long a1 = seed + Runtime.getRuntime().freeMemory();
-		Random r1 = new Random(a1);
-		return ((r1.nextInt() >>> 1) % num);
+		long seed = System.currentTimeMillis() + Runtime.getRuntime().freeMemory();
+		Random random = new Random(seed);
+		return ((random.nextInt() >>> 1) % num);
 	}	
 	/**
 	 * Decodes with the default bitmap config. getIdentifier returns 0 when no drawable has that

@@ -35,7 +35,7 @@ public class StatusActivity extends Activity {
 	 * it.
 	 */
 	int chara =1;
-	private TextView Accesorry_text;
+	private TextView accessory_text;
 	private TextView evolution_text;
 	/**
 	 * The accessory picker currently open, or null after a pick. equipmentsetting reads its views,
@@ -83,19 +83,13 @@ public class StatusActivity extends Activity {
                     TextView tv_lv = (TextView)this.findViewById(R.id.lv_text);
                     // onCreate always starts on the first character, matching the initial chara of
                     // 1, so these values come from the player_ fields.
-                    int lv = Global.player_Level;
-                    String lv1 = String.valueOf(lv);
-        			tv_lv.setText(lv1);
+        			tv_lv.setText(String.valueOf(Global.player_Level));
         
         			TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
-                    int hp = Global.player_hppoint;
-                    String hp1 = String.valueOf(hp);
-        			tv_hp.setText(hp1);
+        			tv_hp.setText(String.valueOf(Global.player_hppoint));
         
         			TextView tv_attack = (TextView)this.findViewById(R.id.attackpoint_attack_text);
-                    int attack = Global.player_attackpoint;
-                    String attack1 = String.valueOf(attack);
-        			tv_attack.setText(attack1);
+        			tv_attack.setText(String.valueOf(Global.player_attackpoint));
         			
         			//skill_pointのtextViewにsetText
         			evolution_text = (TextView)this.findViewById(R.id.TextView_evolution);
@@ -137,19 +131,13 @@ public class StatusActivity extends Activity {
         			}
         			
         			TextView tv_difence = (TextView)this.findViewById(R.id.attackpoint_diffence_text);
-                    int difence = Global.player_defensepoint;
-                    String difence1 = String.valueOf(difence);
-        			tv_difence.setText(difence1);
+        			tv_difence.setText(String.valueOf(Global.player_defensepoint));
         			
-        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
-                    int md = Global.player_magicattackpoint;
-                    String md1 = String.valueOf(md);
-        			tv_md.setText(md1);
+        			TextView tv_magicattack = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        			tv_magicattack.setText(String.valueOf(Global.player_magicattackpoint));
         			
-        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
-                    int ma = Global.player_magicdefensepoint;
-                    String ma1 = String.valueOf(ma);
-        			tv_ma.setText(ma1);
+        			TextView tv_magicdefence = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        			tv_magicdefence.setText(String.valueOf(Global.player_magicdefensepoint));
         			
         			//次のレベルまでの関数を表示
         			TextView tv_next = (TextView)this.findViewById(R.id.next_text);
@@ -203,7 +191,7 @@ public class StatusActivity extends Activity {
 	//ギャラリー生成
 	public void Gallary(View v){
 		// The target is left in Global before finishing: nowstage 100 for the first character, 101
-		// for the second, and scene 8.
+		// for the second, and the GALLERY scene.
 		if(chara ==1){
 			Global.nowstage = 100;
 		}
@@ -211,7 +199,7 @@ public class StatusActivity extends Activity {
 			Global.nowstage = 101;
 		}
 		
-		Global.scene = 8;
+		Global.scene = Global.GALLERY;
 		finish();
 	}
 	
@@ -232,34 +220,22 @@ public class StatusActivity extends Activity {
 
                 
                 TextView tv_lv = (TextView)this.findViewById(R.id.lv_text);
-                    int lv = Global.player_Level;
-                    String lv1 = String.valueOf(lv);
-        			tv_lv.setText(lv1);
+        			tv_lv.setText(String.valueOf(Global.player_Level));
         
         			TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
-                    int hp = Global.player_hppoint;
-                    String hp1 = String.valueOf(hp);
-        			tv_hp.setText(hp1);
+        			tv_hp.setText(String.valueOf(Global.player_hppoint));
         
         			TextView tv_attack = (TextView)this.findViewById(R.id.attackpoint_attack_text);
-                    int attack = Global.player_attackpoint;
-                    String attack1 = String.valueOf(attack);
-        			tv_attack.setText(attack1);
+        			tv_attack.setText(String.valueOf(Global.player_attackpoint));
         			
         			TextView tv_difence = (TextView)this.findViewById(R.id.attackpoint_diffence_text);
-                    int difence = Global.player_defensepoint;
-                    String difence1 = String.valueOf(difence);
-        			tv_difence.setText(difence1);
+        			tv_difence.setText(String.valueOf(Global.player_defensepoint));
         			
-        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
-                    int md = Global.player_magicattackpoint;
-                    String md1 = String.valueOf(md);
-        			tv_md.setText(md1);
+        			TextView tv_magicattack = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        			tv_magicattack.setText(String.valueOf(Global.player_magicattackpoint));
         			
-        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
-                    int ma = Global.player_magicdefensepoint;
-                    String ma1 = String.valueOf(ma);
-        			tv_ma.setText(ma1);
+        			TextView tv_magicdefence = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        			tv_magicdefence.setText(String.valueOf(Global.player_magicdefensepoint));
         //通常時の設定----------------------------------------------------------------------------------------------------------------------------------------
         			TextView tv_name = (TextView)this.findViewById(R.id.textView_name);
         			tv_name.setText("笹濑川 奈理");
@@ -348,34 +324,22 @@ public class StatusActivity extends Activity {
                 
                 
                 TextView tv_lv = (TextView)this.findViewById(R.id.lv_text);
-                    int lv = Global.player2_Level;
-                    String lv1 = String.valueOf(lv);
-        			tv_lv.setText(lv1);
+        			tv_lv.setText(String.valueOf(Global.player2_Level));
         
         			TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
-                    int hp = Global.player2_hppoint;
-                    String hp1 = String.valueOf(hp);
-        			tv_hp.setText(hp1);
+        			tv_hp.setText(String.valueOf(Global.player2_hppoint));
         
         			TextView tv_attack = (TextView)this.findViewById(R.id.attackpoint_attack_text);
-                    int attack = Global.player2_attackpoint;
-                    String attack1 = String.valueOf(attack);
-        			tv_attack.setText(attack1);
+        			tv_attack.setText(String.valueOf(Global.player2_attackpoint));
         			
         			TextView tv_difence = (TextView)this.findViewById(R.id.attackpoint_diffence_text);
-                    int difence = Global.player2_defensepoint;
-                    String difence1 = String.valueOf(difence);
-        			tv_difence.setText(difence1);
+        			tv_difence.setText(String.valueOf(Global.player2_defensepoint));
         			
-        			TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
-                    int md = Global.player2_magicattackpoint;
-                    String md1 = String.valueOf(md);
-        			tv_md.setText(md1);
+        			TextView tv_magicattack = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        			tv_magicattack.setText(String.valueOf(Global.player2_magicattackpoint));
         			
-        			TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
-                    int ma = Global.player2_magicdefensepoint;
-                    String ma1 = String.valueOf(ma);
-        			tv_ma.setText(ma1);
+        			TextView tv_magicdefence = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        			tv_magicdefence.setText(String.valueOf(Global.player2_magicdefensepoint));
         //通常時の設定----------------------------------------------------------------------------------------------------------------------------------------
         			TextView tv_name = (TextView)this.findViewById(R.id.textView_name);
         			tv_name.setText("河浦 爱丽");
@@ -477,8 +441,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory1);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory1);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory1);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 2:
@@ -499,8 +463,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory2);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory2);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory2);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 3: 
@@ -520,8 +484,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory3);
                 delete.setVisibility(android.view.View.VISIBLE);
                 //テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory3);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory3);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 4:
@@ -541,8 +505,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory4);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory4);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory4);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 5:
@@ -562,8 +526,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory5);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory5);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory5);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 6:
@@ -583,8 +547,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory6);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory6);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory6);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 7:
@@ -604,8 +568,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory7);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory7);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory7);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 8:
@@ -625,8 +589,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory8);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory8);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory8);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 9:
@@ -646,8 +610,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory9);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory9);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory9);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 10:
@@ -667,8 +631,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory10);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory10);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory10);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 11:
@@ -688,8 +652,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory11);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory11);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory11);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 12:
@@ -709,8 +673,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory12);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory12);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory12);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 13:
@@ -730,8 +694,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory13);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory13);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory13);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 14:
@@ -751,8 +715,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory14);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory14);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory14);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 			case 15:
@@ -772,8 +736,8 @@ public class StatusActivity extends Activity {
                     LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory15);
                     delete.setVisibility(android.view.View.VISIBLE);
 				//テキストに所持数表示
-				Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory15);
-				Accesorry_text.setText("所持数:" + (no-count));
+				accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory15);
+				accessory_text.setText("所持数:" + (no-count));
 				}
 				break;
 		case 50:
@@ -793,8 +757,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory50);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory50);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory50);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		case 100:
@@ -814,8 +778,8 @@ public class StatusActivity extends Activity {
                 LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.Accessory100);
                 delete.setVisibility(android.view.View.VISIBLE);
 			//テキストに所持数表示
-			Accesorry_text = (TextView)dialog.findViewById(R.id.TextView_Accessory100);
-			Accesorry_text.setText("所持数:" + (no-count));
+			accessory_text = (TextView)dialog.findViewById(R.id.TextView_Accessory100);
+			accessory_text.setText("所持数:" + (no-count));
 			}
 			break;
 		}
@@ -1383,10 +1347,10 @@ public class StatusActivity extends Activity {
         tv_attack.setText(String.valueOf(Global.player_attackpoint));
 		TextView tv_difence = (TextView)this.findViewById(R.id.attackpoint_diffence_text);
         tv_difence.setText(String.valueOf(Global.player_defensepoint));
-		TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
-        tv_md.setText(String.valueOf(Global.player_magicattackpoint));
-		TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
-        tv_ma.setText(String.valueOf(Global.player_magicdefensepoint));
+		TextView tv_magicattack = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        tv_magicattack.setText(String.valueOf(Global.player_magicattackpoint));
+		TextView tv_magicdefence = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        tv_magicdefence.setText(String.valueOf(Global.player_magicdefensepoint));
 		TextView tv_speed = (TextView)this.findViewById(R.id.attackpoint_speed_text);
         tv_speed.setText(String.valueOf(Global.player_speedpoint));
 		TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
@@ -1421,10 +1385,10 @@ public class StatusActivity extends Activity {
         tv_attack.setText(String.valueOf(Global.player_attackpoint));
 		TextView tv_difence = (TextView)this.findViewById(R.id.attackpoint_diffence_text);
         tv_difence.setText(String.valueOf(Global.player_defensepoint));
-		TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
-        tv_md.setText(String.valueOf(Global.player_magicattackpoint));
-		TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
-        tv_ma.setText(String.valueOf(Global.player_magicdefensepoint));
+		TextView tv_magicattack = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        tv_magicattack.setText(String.valueOf(Global.player_magicattackpoint));
+		TextView tv_magicdefence = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        tv_magicdefence.setText(String.valueOf(Global.player_magicdefensepoint));
 		TextView tv_speed = (TextView)this.findViewById(R.id.attackpoint_speed_text);
         tv_speed.setText(String.valueOf(Global.player_speedpoint));
 		TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
@@ -1470,10 +1434,10 @@ public class StatusActivity extends Activity {
         tv_attack.setText(String.valueOf(Global.player2_attackpoint));
 		TextView tv_difence = (TextView)this.findViewById(R.id.attackpoint_diffence_text);
         tv_difence.setText(String.valueOf(Global.player2_defensepoint));
-		TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
-        tv_md.setText(String.valueOf(Global.player2_magicattackpoint));
-		TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
-        tv_ma.setText(String.valueOf(Global.player2_magicdefensepoint));
+		TextView tv_magicattack = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        tv_magicattack.setText(String.valueOf(Global.player2_magicattackpoint));
+		TextView tv_magicdefence = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        tv_magicdefence.setText(String.valueOf(Global.player2_magicdefensepoint));
 		TextView tv_speed = (TextView)this.findViewById(R.id.attackpoint_speed_text);
         tv_speed.setText(String.valueOf(Global.player2_speedpoint));
 		TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
@@ -1510,10 +1474,10 @@ public class StatusActivity extends Activity {
         tv_attack.setText(String.valueOf(Global.player2_attackpoint));
 		TextView tv_difence = (TextView)this.findViewById(R.id.attackpoint_diffence_text);
         tv_difence.setText(String.valueOf(Global.player2_defensepoint));
-		TextView tv_md = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
-        tv_md.setText(String.valueOf(Global.player2_magicattackpoint));
-		TextView tv_ma = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
-        tv_ma.setText(String.valueOf(Global.player2_magicdefensepoint));
+		TextView tv_magicattack = (TextView)this.findViewById(R.id.attackpoint_magicattack_text);
+        tv_magicattack.setText(String.valueOf(Global.player2_magicattackpoint));
+		TextView tv_magicdefence = (TextView)this.findViewById(R.id.attackpoint_magicdiffence_text);
+        tv_magicdefence.setText(String.valueOf(Global.player2_magicdefensepoint));
 		TextView tv_speed = (TextView)this.findViewById(R.id.attackpoint_speed_text);
         tv_speed.setText(String.valueOf(Global.player2_speedpoint));
 		TextView tv_hp = (TextView)this.findViewById(R.id.hp_text);
@@ -1967,7 +1931,7 @@ break;
 	
 	
 	/**
-	 * Tapping the button leaves for the shop the way stage select's Shop does: scene 6, and this
+	 * Tapping the button leaves for the shop the way stage select's Shop does: the SHOP scene, and this
 	 * screen finishes.
 	 */
 	public void Errordialog() {
@@ -1976,7 +1940,7 @@ break;
 		.setMessage("您的所持金不足。")
 		.setPositiveButton("垂头丧气", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-    			Global.scene = 6;
+    			Global.scene = Global.SHOP;
     			finish();
 			}
 		})
@@ -1984,10 +1948,10 @@ break;
 	}
 
 	/**
-	 * Leaves scene 4 in Global and finishes. Unlike Back, it does not change nowstage.
+	 * Leaves the STAGE scene in Global and finishes. Unlike Back, it does not change nowstage.
 	 */
 	public void buttonrestart(View v){
-		Global.scene = 4;
+		Global.scene = Global.STAGE;
 		finish();
 	}
 
@@ -2002,9 +1966,9 @@ break;
     	
     	switch(event.getKeyCode()){
     	case KeyEvent.KEYCODE_BACK:
-    		// Back leaves scene 4, the same scene buttonrestart uses, and also resets nowstage to
+    		// Back leaves the STAGE scene, the same one buttonrestart uses, and also resets nowstage to
     		// 0.
-    		Global.scene = 4;
+    		Global.scene = Global.STAGE;
     		Global.nowstage = 0;
     		break;
     	default:
