@@ -97,10 +97,10 @@ public class GalleryActivity extends Activity  {
                 	// Pages 100 and 101 return to a different scene. The event is still passed to
                 	// super, so normal back handling follows.
                 	if(Global.nowstage == 100 || Global.nowstage == 101){
-                		Global.scene = 12;
+                		Global.scene = Global.STATUS;
 
                 	}else{
-                		Global.scene = 4;
+                		Global.scene = Global.STAGE;
                 	}
                     break;
             }

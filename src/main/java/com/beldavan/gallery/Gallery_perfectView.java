@@ -162,13 +162,13 @@ public class Gallery_perfectView extends SurfaceView implements SurfaceHolder.Ca
 	private double gety2;
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-	    var action = event.getAction();
-	    var gamenw = 480;
-	    var gamenh = 800;
+	    int action = event.getAction();
+	    int gamenw = 480;
+	    int gamenh = 800;
 	    // Touch positions are scaled into 480x800, so on a display 1080 pixels wide a tap at 540
 	    // becomes 240. The swipe code below uses raw pixels instead.
-	    var x = (int) (event.getX() * (gamenw / (float) (getDisplayMetrics().widthPixels)));
-	    var y = (int) (event.getY() * (gamenh / (float) (getDisplayMetrics().heightPixels)));
+	    int x = (int) (event.getX() * (gamenw / (float) (getDisplayMetrics().widthPixels)));
+	    int y = (int) (event.getY() * (gamenh / (float) (getDisplayMetrics().heightPixels)));
 	    switch (action & MotionEvent.ACTION_MASK) {
 	    	case MotionEvent.ACTION_DOWN:
 	            getx1 = event.getX();

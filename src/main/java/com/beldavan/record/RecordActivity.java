@@ -139,9 +139,9 @@ public class RecordActivity extends Activity implements Runnable{
 	//タイトルへ戻るボタンクリック
 	public void buttontitle(View v){
 		// Sound 0 plays once at normal rate with priority 0.
-		Global.sp.play(Global.soundId[0],2.0f, 2.0f, 0, 0, (float)1);
-		// Scene 4 is set before finishing, so it is already in place when this screen closes.
-		Global.scene = 4;
+		Global.sp.play(Global.soundId[0],2.0f, 2.0f, 0, 0, 1);
+		// The STAGE scene is set before finishing, so it is already in place when this screen closes.
+		Global.scene = Global.STAGE;
 		
 		this.finish();
 	}
@@ -155,7 +155,7 @@ public class RecordActivity extends Activity implements Runnable{
 	        		case KeyEvent.KEYCODE_BACK:
 	        			// Only the key-down of Back sets the scene. The event still goes on to the
 	        			// default handling, which closes the screen.
-	        			Global.scene = 4;
+	        			Global.scene = Global.STAGE;
 	        			break;
 	        	}
 	        	break;

@@ -128,9 +128,9 @@ public class Record_PerfectActivity extends Activity implements Runnable{
 	//タイトルへ戻るボタンクリック
 	public void buttontitle(View v){
 		// Sound 0 plays once, priority 0, normal rate.
-		Global.sp.play(Global.soundId[0],2.0f, 2.0f, 0, 0, (float)1);
-		// Scene 4 is set before finish so it holds once this screen is gone.
-		Global.scene = 4;
+		Global.sp.play(Global.soundId[0],2.0f, 2.0f, 0, 0, 1);
+		// The STAGE scene is set before finish so it holds once this screen is gone.
+		Global.scene = Global.STAGE;
 		
 		this.finish();
 	}
@@ -144,7 +144,7 @@ public class Record_PerfectActivity extends Activity implements Runnable{
 	        		case KeyEvent.KEYCODE_BACK:
 	        			// Set on key-down only. The event is still passed on, so the default Back
 	        			// handling closes the screen.
-	        			Global.scene = 4;
+	        			Global.scene = Global.STAGE;
 	        			break;
 	        	}
 	        	break;

@@ -183,8 +183,8 @@ public class SettingsActivity extends Activity{
     public void buttontitle(View view){
         //SEの再生
     	Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
-    	// Scene 4 is set before finishing. The Back key sets the same value in dispatchKeyEvent.
-    	Global.scene = 4;
+    	// The STAGE scene is set before finishing. The Back key sets the same value in dispatchKeyEvent.
+    	Global.scene = Global.STAGE;
     	finish();								 
     }
     
@@ -217,7 +217,7 @@ public class SettingsActivity extends Activity{
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK:
-                    Global.scene = 4;
+                    Global.scene = Global.STAGE;
             		break;
             }
         }

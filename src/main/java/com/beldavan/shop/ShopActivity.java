@@ -331,10 +331,6 @@ public class ShopActivity extends Activity {
 		if (Global.kakin_Ad_flg == 1){
             ImageView ImageView01 = (ImageView) findViewById(R.id.ImageView01);
     		ImageView01.setImageBitmap(null);}
-    	//ball_up
-		int ball = Global.kakin_ballUp;
-		int chara1 = Global.kakin_chara1;
-		
 		if (Global.kakin_GALLERY_flg == 1){
             ImageView ImageView03 = (ImageView) findViewById(R.id.ImageView03);
     		ImageView03.setImageBitmap(null);}
@@ -473,7 +469,7 @@ public class ShopActivity extends Activity {
     
     
     public void buttonBack(View v){
-    	Global.scene = 4;
+    	Global.scene = Global.STAGE;
     	finish();
     }
 
@@ -484,7 +480,7 @@ public class ShopActivity extends Activity {
         if(event.getAction() == KeyEvent.ACTION_DOWN){
                 switch(event.getKeyCode()){
                 case KeyEvent.KEYCODE_BACK:
-                	Global.scene = 4;
+                	Global.scene = Global.STAGE;
 
                 }
         }
@@ -496,7 +492,7 @@ public class ShopActivity extends Activity {
     public void buttontitle(View v){
     	Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
 
-		Global.scene = 4;
+		Global.scene = Global.STAGE;
 
     	finish();
     }
@@ -643,10 +639,6 @@ public class ShopActivity extends Activity {
 						if (Global.kakin_Ad_flg == 1){
 				            ImageView ImageView01 = (ImageView) findViewById(R.id.ImageView01);
 				    		ImageView01.setImageBitmap(null);}
-
-						int ball = Global.kakin_ballUp;	
-						int chara1 = Global.kakin_chara1;
-									
 					}
 				})
 					.show();
@@ -702,15 +694,15 @@ public class ShopActivity extends Activity {
 			switch (state) {
 			case SUCCESS:
 				if(ITEMID.equalsIgnoreCase("point1")){
-					dbAdapter.pointUpdate(dbAdapter.getPoint()+1000);
+					dbAdapter.pointUpdate(dbAdapter.getPoint()+Global.POINT1_PACK);
 				}else if(ITEMID.equalsIgnoreCase("point2")){
-					dbAdapter.pointUpdate(dbAdapter.getPoint()+3000);
+					dbAdapter.pointUpdate(dbAdapter.getPoint()+Global.POINT2_PACK);
 				}else if(ITEMID.equalsIgnoreCase("point3")){
-					dbAdapter.pointUpdate(dbAdapter.getPoint()+5000);
+					dbAdapter.pointUpdate(dbAdapter.getPoint()+Global.POINT3_PACK);
 				}else if(ITEMID.equalsIgnoreCase("point4")){
-					dbAdapter.pointUpdate(dbAdapter.getPoint()+10000);
+					dbAdapter.pointUpdate(dbAdapter.getPoint()+Global.POINT4_PACK);
 				}else if(ITEMID.equalsIgnoreCase("point5")){
-					dbAdapter.pointUpdate(dbAdapter.getPoint()+20000);
+					dbAdapter.pointUpdate(dbAdapter.getPoint()+Global.POINT5_PACK);
 				}else if(ITEMID.equalsIgnoreCase("perfect")){
 					dbAdapter.KakinUpdate(0,1);
 		            ImageView ImageView01 = (ImageView) findViewById(R.id.ImageView01);
@@ -729,23 +721,22 @@ public class ShopActivity extends Activity {
 					Global.kakin_ballUp = dbAdapter.GetBall();
 					Global.kakin_ballUp += 1;
 					dbAdapter.KakinUpdate(3,Global.kakin_ballUp);
-					int ball = Global.kakin_ballUp;
 				}else if(ITEMID.equalsIgnoreCase("ticket1")){
 					Global.kakin_ticket = dbAdapter.GetTicket();
-					Global.kakin_ticket += 1;
+					Global.kakin_ticket += Global.TICKET1_PACK;
 					dbAdapter.KakinUpdate(4,Global.kakin_ticket);
 				}else if(ITEMID.equalsIgnoreCase("ticket2")){
 					Global.kakin_ticket = dbAdapter.GetTicket();
-					Global.kakin_ticket += 5;
+					Global.kakin_ticket += Global.TICKET2_PACK;
 					dbAdapter.KakinUpdate(4,Global.kakin_ticket);
 				}else if(ITEMID.equalsIgnoreCase("kaihuku1")){
 					Global.kakin_kaihuku = dbAdapter.Getkaihuku();
-					Global.kakin_kaihuku += 3;
+					Global.kakin_kaihuku += Global.KAIHUKU1_PACK;
 					dbAdapter.KakinUpdate(5,Global.kakin_kaihuku);
 
 				}else if(ITEMID.equalsIgnoreCase("kaihuku2")){
 					Global.kakin_kaihuku = dbAdapter.Getkaihuku();
-					Global.kakin_kaihuku += 10;
+					Global.kakin_kaihuku += Global.KAIHUKU2_PACK;
 					dbAdapter.KakinUpdate(5,Global.kakin_kaihuku);
 				}else if(ITEMID.equalsIgnoreCase("chara1")){
 		            ImageView imageView2 = (ImageView) findViewById(R.id.imageView2);
@@ -825,11 +816,11 @@ public class ShopActivity extends Activity {
 		public void onRequestPurchaseResponse(BillingRequestService.RequestPurchase request, BillingConsts.ResponseCode responseCode) {
 			Log.d("point2x", request.mProductId + "" + responseCode);
 			if (responseCode == BillingConsts.ResponseCode.RESULT_OK) {
-				Log.i(": ", "");
+				Log.i(TAG, "purchase was successfully sent to server");
 			} else if (responseCode == BillingConsts.ResponseCode.RESULT_USER_CANCELED) {
-				Log.i("purchase was successfully sent to server", "");
+				Log.i(TAG, "user canceled purchase");
 			} else {
-				Log.i("user canceled purchase", "");
+				Log.i(TAG, "purchase failed");
 			}
 		}
 		
@@ -840,9 +831,9 @@ public class ShopActivity extends Activity {
 		@Override
 		public void onRestoreTransactionsResponse(BillingRequestService.RestoreTransactions request, BillingConsts.ResponseCode responseCode) {
 			if (responseCode == BillingConsts.ResponseCode.RESULT_OK) {
-				Log.d("purchase failed", "");
+				Log.d(TAG, "completed RestoreTransactions request");
 			} else {
-				Log.d("completed RestoreTransactions request", "" + responseCode);
+				Log.d(TAG, "RestoreTransactions error: " + responseCode);
 			}
 		}
 	}
