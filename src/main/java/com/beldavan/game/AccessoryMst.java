@@ -4,8 +4,8 @@ public class AccessoryMst {
 
 	public Parameter mParameter;
 
-	public AccessoryMst(int strong) {
-		switch (strong) {
+	public AccessoryMst(int no) {
+		switch (no) {
 
 		case 1:
 			mParameter = new Parameter("红宝石戒指", 0, 3, 0, 0, 0, 3,100);

@@ -15,7 +15,7 @@ public class EvolutionMst
 	{
 		switch (rank) {
 		case 2:
-			// Each level passes 5 second; the last value rises from 100 to 5000.
+			// Each rank adds 5 hp; its gold price rises from 100 to 5000.
 			mParameter = new Parameter("Lv2",5,0,0,0,0,0,100);
 			break;
 		case 3:

@@ -162,7 +162,7 @@ public class GameActivity extends Activity {
                             public void onClick(DialogInterface dialog,
                                     int which) {
                                 if (rand(4) == 2) {
-                                    Global.scene = 4;
+                                    Global.scene = Global.STAGE;
                                     finish();
                                 } else
                                     Sippai();
@@ -186,7 +186,7 @@ public class GameActivity extends Activity {
                             public void onClick(DialogInterface dialog,
                                     int which) {
                                 if (rand(3) == 2) {
-                                    Global.scene = 4;
+                                    Global.scene = Global.STAGE;
                                     finish();
                                 } else
                                     Sippai();
@@ -222,9 +222,9 @@ public class GameActivity extends Activity {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Global.gameView != null)
-                                Global.gameView.init = 5;
+                                Global.gameView.init = GameView.S_HANTEI_DIFFENCE;
                             else if (Global.game_Boss_View != null)
-                                Global.game_Boss_View.init = 5;
+                                Global.game_Boss_View.init = Game_Boss_View.S_HANTEI_DIFFENCE;
                             
                         }
                     });
@@ -240,9 +240,9 @@ public class GameActivity extends Activity {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Global.gameView != null)
-                                Global.gameView.init = 5;
+                                Global.gameView.init = GameView.S_HANTEI_DIFFENCE;
                             else if (Global.game_Boss_View != null)
-                                Global.game_Boss_View.init = 5;
+                                Global.game_Boss_View.init = Game_Boss_View.S_HANTEI_DIFFENCE;
                             
                         }
                     });
@@ -257,13 +257,13 @@ public class GameActivity extends Activity {
      * 次画面
      */
     public void gameclear() {
-        Global.scene = 9;
+        Global.scene = Global.RESULT;
         finish();
     }
     
     /** game over */
     public void gameover() {
-        Global.scene = 4;
+        Global.scene = Global.STAGE;
         dbAdapter.pointUpdate(dbAdapter.getPoint() / 3 * 2);
         finish();
     }
@@ -309,7 +309,7 @@ public class GameActivity extends Activity {
                 case GameActivity.SUCCESS:
                     if (str.equalsIgnoreCase("ticket1")) {
                         if (Global.gameView != null) {
-                            Global.gameView.init = 1;
+                            Global.gameView.init = GameView.S_SELECT_ATTACK;
                             Global.gameView.sp.play(Global.gameView.soundId[2],
                                     2.0f, 2.0f, 0, 0, 1);
                             Global.gameView.player_HP = Global.player_hppoint;
@@ -317,7 +317,7 @@ public class GameActivity extends Activity {
                             Global.player2_dead = false;
                             Global.player_dead = false;
                         } else if (Global.game_Boss_View != null) {
-                            Global.game_Boss_View.init = 1;
+                            Global.game_Boss_View.init = Game_Boss_View.S_SELECT_ATTACK;
                             Global.game_Boss_View.sp.play(
                                     Global.game_Boss_View.soundId[2], 2.0f, 2.0f, 0,
                                     0, 1);
@@ -436,11 +436,11 @@ public class GameActivity extends Activity {
             Log.d("point2x", request.mProductId + ""
                     + responseCode);
             if (responseCode == ResponseCode.RESULT_OK) {
-                Log.i(": ", "");
+                Log.i(TAG, "purchase was successfully sent to server");
             } else if (responseCode == ResponseCode.RESULT_USER_CANCELED) {
-                Log.i("purchase was successfully sent to server", "");
+                Log.i(TAG, "user canceled purchase");
             } else {
-                Log.i("user canceled purchase", "");
+                Log.i(TAG, "purchase failed");
             }
             
         }
@@ -458,10 +458,9 @@ public class GameActivity extends Activity {
         public void onRestoreTransactionsResponse(RestoreTransactions request,
                 ResponseCode responseCode) {
             if (responseCode == ResponseCode.RESULT_OK) {
-                Log.d("purchase failed", "");
+                Log.d(TAG, "completed RestoreTransactions request");
             } else {
-                Log.d("completed RestoreTransactions request",
-                        "" + responseCode);
+                Log.d(TAG, "RestoreTransactions error: " + responseCode);
             }
         }
     }

@@ -119,8 +119,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 		super(context);
 		activity = (GameActivity) context;
 		int i = 0;
-        Cursor cStage = null;
-        cStage = activity.dbAdapter.GetStage();
+        Cursor cStage = activity.dbAdapter.GetStage();
         // Registered before any loading, so the reference exists even if loading fails.
         Global.gameView = this;
         cStage.moveToFirst();
@@ -213,7 +212,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 		player_HP = Global.player_hppoint;
 		player2_HP = Global.player2_hppoint;
 		
-		enemy_HP = (float) enemyMst.mEnemy.hp;	
+		enemy_HP = enemyMst.mEnemy.hp;	
 		enemy_attack = enemyMst.mEnemy.attack ;	
 		enemy_deffence =enemyMst.mEnemy.difence; 
 		enemy_magicdeffence =enemyMst.mEnemy.magicdifence;
@@ -446,15 +445,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback , Ru
 					bmp = readBitmap(getContext(),"bg_" + stage);		//背景の表示
 					canvas.drawBitmap(bmp, 0,0, null);
 					
-					// Scene 5 is S_HANTEI_DIFFENCE, where animation_attack draws the enemy
-					// blinking itself. Skipping the base sprite here keeps the blink visible.
-					if(scene != 5){	//敵のメイン画像：活躍するフレームでない
+					// In S_HANTEI_DIFFENCE animation_attack draws the enemy blinking itself.
+					// Skipping the base sprite here keeps the blink visible.
+					if(scene != S_HANTEI_DIFFENCE){	//敵のメイン画像：活躍するフレームでない
 					canvas.drawBitmap(charactor, actionX+128, actionY+260, null);
 					}
 					
-				// Scene 4 is S_HANTEI_ATTACK, where animation_attack draws both players, including
-				// the moving sprites.
-				if(scene != 4){
+				// In S_HANTEI_ATTACK animation_attack draws both players, including the moving
+				// sprites.
+				if(scene != S_HANTEI_ATTACK){
 					if(Global.player_dead){
 						canvas.drawBitmap(playerbmp[4], PLAYER1X, PLAYER1Y, null);
 					}else{

@@ -603,45 +603,45 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 						// HP is drawn as hundreds, tens and ones: 235 draws 2, 3 and 5. The layout
 						// covers values up to 999. numberhp[10] is the slash between current and
 						// maximum HP.
-						canvas.drawBitmap(numberhp[(int)player_HP/100], 60, 235, null);
-						canvas.drawBitmap(numberhp[(int)(player_HP%100)/10], 75, 235, null);
-						canvas.drawBitmap(numberhp[(int)(player_HP%10)], 90, 235, null);
+						canvas.drawBitmap(numberhp[player_HP/100], 60, 235, null);
+						canvas.drawBitmap(numberhp[(player_HP%100)/10], 75, 235, null);
+						canvas.drawBitmap(numberhp[(player_HP%10)], 90, 235, null);
 					}else if(player_HP>=10){
-						canvas.drawBitmap(numberhp[(int)(player_HP%100)/10], 68, 235, null);
-						canvas.drawBitmap(numberhp[(int)(player_HP%10)], 82, 235, null);
+						canvas.drawBitmap(numberhp[(player_HP%100)/10], 68, 235, null);
+						canvas.drawBitmap(numberhp[(player_HP%10)], 82, 235, null);
 					}else if(player_HP>=0){
 						// Negative HP draws no number.
-						canvas.drawBitmap(numberhp[(int)(player_HP%10)], 75, 235, null);
+						canvas.drawBitmap(numberhp[(player_HP%10)], 75, 235, null);
 					}
 					canvas.drawBitmap(numberhp[10], 100, 235, null);
 					if(Global.player_hppoint>=100){
-						canvas.drawBitmap(numberhp[(int)Global.player_hppoint/100], 120, 235, null);
-						canvas.drawBitmap(numberhp[(int)(Global.player_hppoint%100)/10], 135, 235, null);
-						canvas.drawBitmap(numberhp[(int)(Global.player_hppoint%10)], 150, 235, null);
+						canvas.drawBitmap(numberhp[Global.player_hppoint/100], 120, 235, null);
+						canvas.drawBitmap(numberhp[(Global.player_hppoint%100)/10], 135, 235, null);
+						canvas.drawBitmap(numberhp[(Global.player_hppoint%10)], 150, 235, null);
 					}else if(Global.player_hppoint>=10){
-						canvas.drawBitmap(numberhp[(int)(Global.player_hppoint%100)/10], 128, 235, null);
-						canvas.drawBitmap(numberhp[(int)(Global.player_hppoint%10)], 142, 235, null);
+						canvas.drawBitmap(numberhp[(Global.player_hppoint%100)/10], 128, 235, null);
+						canvas.drawBitmap(numberhp[(Global.player_hppoint%10)], 142, 235, null);
 					}
 
 					if(player2_HP>=100){
-						canvas.drawBitmap(numberhp[(int)player2_HP/100], 366, 675, null);
-						canvas.drawBitmap(numberhp[(int)(player2_HP%100)/10], 381, 675, null);
-						canvas.drawBitmap(numberhp[(int)(player2_HP%10)], 396, 675, null);
+						canvas.drawBitmap(numberhp[player2_HP/100], 366, 675, null);
+						canvas.drawBitmap(numberhp[(player2_HP%100)/10], 381, 675, null);
+						canvas.drawBitmap(numberhp[(player2_HP%10)], 396, 675, null);
 					}else if(player2_HP>=10){
-						canvas.drawBitmap(numberhp[(int)(player2_HP%100)/10], 374, 675, null);
-						canvas.drawBitmap(numberhp[(int)(player2_HP%10)], 388, 675, null);
+						canvas.drawBitmap(numberhp[(player2_HP%100)/10], 374, 675, null);
+						canvas.drawBitmap(numberhp[(player2_HP%10)], 388, 675, null);
 					}else if(player2_HP>=0){
-						canvas.drawBitmap(numberhp[(int)(player2_HP%10)], 381, 675, null);
+						canvas.drawBitmap(numberhp[(player2_HP%10)], 381, 675, null);
 					}
 
 					canvas.drawBitmap(numberhp[10], 406, 675, null);
 					if(Global.player2_hppoint>=100){
-						canvas.drawBitmap(numberhp[(int)Global.player2_hppoint/100], 426, 675, null);
-						canvas.drawBitmap(numberhp[(int)(Global.player2_hppoint%100)/10], 441, 675, null);
-						canvas.drawBitmap(numberhp[(int)(Global.player2_hppoint%10)], 456, 675, null);
+						canvas.drawBitmap(numberhp[Global.player2_hppoint/100], 426, 675, null);
+						canvas.drawBitmap(numberhp[(Global.player2_hppoint%100)/10], 441, 675, null);
+						canvas.drawBitmap(numberhp[(Global.player2_hppoint%10)], 456, 675, null);
 					}else if(Global.player2_hppoint>=10){
-						canvas.drawBitmap(numberhp[(int)(Global.player2_hppoint%100)/10], 434, 675, null);
-						canvas.drawBitmap(numberhp[(int)(Global.player2_hppoint%10)], 448, 675, null);
+						canvas.drawBitmap(numberhp[(Global.player2_hppoint%100)/10], 434, 675, null);
+						canvas.drawBitmap(numberhp[(Global.player2_hppoint%10)], 448, 675, null);
 					}
 				}
 
@@ -649,19 +649,19 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 				canvas.drawBitmap(window, 0,675, paint);
 				// Item counts show at most two digits, so 123 shows as 23.
 				if(Global.kakin_kaihuku>=10){
-					canvas.drawBitmap(numberhp[(int)(Global.kakin_kaihuku%100)/10], 70, 690, null);
-					canvas.drawBitmap(numberhp[(int)(Global.kakin_kaihuku%10)], 82, 690, null);
+					canvas.drawBitmap(numberhp[(Global.kakin_kaihuku%100)/10], 70, 690, null);
+					canvas.drawBitmap(numberhp[(Global.kakin_kaihuku%10)], 82, 690, null);
 				}else{
-					canvas.drawBitmap(numberhp[(int)(Global.kakin_kaihuku%10)], 76, 690, null);
+					canvas.drawBitmap(numberhp[(Global.kakin_kaihuku%10)], 76, 690, null);
 				}
 
 				window = readBitmap2(getContext(), "have_recover");
 				canvas.drawBitmap(window, 120,675, paint);
 				if(Global.kakin_ticket>=10){
-					canvas.drawBitmap(numberhp[(int)(Global.kakin_ticket%100)/10], 190, 690, null);
-					canvas.drawBitmap(numberhp[(int)(Global.kakin_ticket%10)], 202, 690, null);
+					canvas.drawBitmap(numberhp[(Global.kakin_ticket%100)/10], 190, 690, null);
+					canvas.drawBitmap(numberhp[(Global.kakin_ticket%10)], 202, 690, null);
 				}else{
-					canvas.drawBitmap(numberhp[(int)(Global.kakin_ticket%10)], 196, 690, null);
+					canvas.drawBitmap(numberhp[(Global.kakin_ticket%10)], 196, 690, null);
 				}
 
 				if (scene == S_SELECT_ATTACK){
@@ -706,37 +706,37 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 							anime = anime + 4;
 						}
 						if(enemy_damage/100>=1){
-							canvas.drawBitmap(number[(int)(enemy_damage/100)], 192, 300-(int)anime/5, paint);
-							canvas.drawBitmap(number[(int)(enemy_damage%100)/10], 225, 300-(int)anime/5, paint);
-							canvas.drawBitmap(number[(int)(enemy_damage%10)], 257, 300-(int)anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage/100)], 192, 300-anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%100)/10], 225, 300-anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%10)], 257, 300-anime/5, paint);
 						}else if(enemy_damage/10 >= 1){
-							canvas.drawBitmap(number[(int)(enemy_damage/10)], 192, 300-(int)anime/5, paint);
-							canvas.drawBitmap(number[(int)(enemy_damage%10)], 220, 300-(int)anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage/10)], 192, 300-anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%10)], 220, 300-anime/5, paint);
 						}else if(enemy_damage >=1){
-							canvas.drawBitmap(number[(int)(enemy_damage%10)], 225, 300-(int)anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%10)], 225, 300-anime/5, paint);
 						}
 						paint.setTextSize(30);
 						paint.setAlpha(255);
 						if(player_kaihuku/100>=1){
-							canvas.drawBitmap(numbergreen[(int)(player_kaihuku/100)], 74,100-(int)anime/5, paint);
-							canvas.drawBitmap(numbergreen[(int)(player_kaihuku%100)/10], 106, 100-(int)anime/5, paint);
-							canvas.drawBitmap(numbergreen[(int)(player_kaihuku%10)], 138, 100-(int)anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player_kaihuku/100)], 74,100-anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player_kaihuku%100)/10], 106, 100-anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player_kaihuku%10)], 138, 100-anime/5, paint);
 						}else if(player_kaihuku/10 >= 1){
-							canvas.drawBitmap(numbergreen[(int)(player_kaihuku/10)], 90, 100-(int)anime/5, paint);
-							canvas.drawBitmap(numbergreen[(int)(player_kaihuku%10)], 122, 100-(int)anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player_kaihuku/10)], 90, 100-anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player_kaihuku%10)], 122, 100-anime/5, paint);
 						}else if(player_kaihuku >=1){
-							canvas.drawBitmap(numbergreen[(int)(player_kaihuku%10)], 106, 100-(int)anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player_kaihuku%10)], 106, 100-anime/5, paint);
 						}
 
 						if(player2_kaihuku/100>=1){
-							canvas.drawBitmap(numbergreen[(int)(player2_kaihuku/100)], 332,550-(int)anime/5, paint);
-							canvas.drawBitmap(numbergreen[(int)(player2_kaihuku%100)/10], 364, 550-(int)anime/5, paint);
-							canvas.drawBitmap(numbergreen[(int)(player2_kaihuku%10)], 396, 550-(int)anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player2_kaihuku/100)], 332,550-anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player2_kaihuku%100)/10], 364, 550-anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player2_kaihuku%10)], 396, 550-anime/5, paint);
 						}else if(player2_kaihuku/10 >= 1){
-							canvas.drawBitmap(numbergreen[(int)(player2_kaihuku/10)], 348, 550-(int)anime/5, paint);
-							canvas.drawBitmap(numbergreen[(int)(player2_kaihuku%10)], 390, 550-(int)anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player2_kaihuku/10)], 348, 550-anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player2_kaihuku%10)], 390, 550-anime/5, paint);
 						}else if(player2_kaihuku >=1){
-							canvas.drawBitmap(numbergreen[(int)(player2_kaihuku%10)], 364, 550-(int)anime/5, paint);
+							canvas.drawBitmap(numbergreen[(player2_kaihuku%10)], 364, 550-anime/5, paint);
 						}
 					}else{
 						if(enemy_damage>0){
@@ -774,43 +774,43 @@ public class Game_Boss_View extends SurfaceView implements SurfaceHolder.Callbac
 							anime = anime + 4;
 						}
 						if(enemy_damage/100>=1){
-							canvas.drawBitmap(number[(int)(enemy_damage/100)], 192, 300-(int)anime/5, paint);
-							canvas.drawBitmap(number[(int)(enemy_damage%100)/10], 225, 300-(int)anime/5, paint);
-							canvas.drawBitmap(number[(int)(enemy_damage%10)], 257, 300-(int)anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage/100)], 192, 300-anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%100)/10], 225, 300-anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%10)], 257, 300-anime/5, paint);
 						}else if(enemy_damage/10 >= 1){
-							canvas.drawBitmap(number[(int)(enemy_damage/10)], 192, 300-(int)anime/5, paint);
-							canvas.drawBitmap(number[(int)(enemy_damage%10)], 220, 300-(int)anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage/10)], 192, 300-anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%10)], 220, 300-anime/5, paint);
 						}else if(enemy_damage >=1){
-							canvas.drawBitmap(number[(int)(enemy_damage%10)], 225, 300-(int)anime/5, paint);
+							canvas.drawBitmap(number[(enemy_damage%10)], 225, 300-anime/5, paint);
 						}
 
 						if(player_damage/100>=1){
 							// numberred[11] is the minus sign drawn before the damage digits.
-							canvas.drawBitmap(numberred[11], 42, 100-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player_damage/100)], 74,100-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player_damage%100)/10], 106, 100-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player_damage%10)], 138, 100-(int)anime/5, paint);
+							canvas.drawBitmap(numberred[11], 42, 100-anime/5, paint);
+							canvas.drawBitmap(numberred[(player_damage/100)], 74,100-anime/5, paint);
+							canvas.drawBitmap(numberred[(player_damage%100)/10], 106, 100-anime/5, paint);
+							canvas.drawBitmap(numberred[(player_damage%10)], 138, 100-anime/5, paint);
 						}else if(player_damage/10 >= 1){
-							canvas.drawBitmap(numberred[11], 58, 100-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player_damage/10)], 90, 100-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player_damage%10)], 122, 100-(int)anime/5, paint);
+							canvas.drawBitmap(numberred[11], 58, 100-anime/5, paint);
+							canvas.drawBitmap(numberred[(player_damage/10)], 90, 100-anime/5, paint);
+							canvas.drawBitmap(numberred[(player_damage%10)], 122, 100-anime/5, paint);
 						}else if(player_damage >=1){
-							canvas.drawBitmap(numberred[11], 74, 100-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player_damage%10)], 106, 100-(int)anime/5, paint);
+							canvas.drawBitmap(numberred[11], 74, 100-anime/5, paint);
+							canvas.drawBitmap(numberred[(player_damage%10)], 106, 100-anime/5, paint);
 						}
 
 						if(player2_damage/100>=1){
-							canvas.drawBitmap(numberred[11], 300,550-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player2_damage/100)], 332,550-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player2_damage%100)/10], 364, 550-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player2_damage%10)], 396, 550-(int)anime/5, paint);
+							canvas.drawBitmap(numberred[11], 300,550-anime/5, paint);
+							canvas.drawBitmap(numberred[(player2_damage/100)], 332,550-anime/5, paint);
+							canvas.drawBitmap(numberred[(player2_damage%100)/10], 364, 550-anime/5, paint);
+							canvas.drawBitmap(numberred[(player2_damage%10)], 396, 550-anime/5, paint);
 						}else if(player2_damage/10 >= 1){
-							canvas.drawBitmap(numberred[11], 316, 550-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player2_damage/10)], 348, 550-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player2_damage%10)], 390, 550-(int)anime/5, paint);
+							canvas.drawBitmap(numberred[11], 316, 550-anime/5, paint);
+							canvas.drawBitmap(numberred[(player2_damage/10)], 348, 550-anime/5, paint);
+							canvas.drawBitmap(numberred[(player2_damage%10)], 390, 550-anime/5, paint);
 						}else if(player2_damage>=1){
-							canvas.drawBitmap(numberred[11], 332, 550-(int)anime/5, paint);
-							canvas.drawBitmap(numberred[(int)(player2_damage%10)], 364, 550-(int)anime/5, paint);
+							canvas.drawBitmap(numberred[11], 332, 550-anime/5, paint);
+							canvas.drawBitmap(numberred[(player2_damage%10)], 364, 550-anime/5, paint);
 						}
 					}
 
