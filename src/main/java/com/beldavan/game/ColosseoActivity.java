@@ -185,7 +185,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 							Global.colosseoView.enemy_magicattack = Global.colosseoView.enemyMst.mEnemy.magicattck;
 							Global.colosseoView.enemy_speed=Global.colosseoView.enemyMst.mEnemy.speed;
 							Global.colosseoView.enemy_weakness=Global.colosseoView.enemyMst.mEnemy.weakness;
-							Global.colosseoView.init = 0;
+							Global.colosseoView.init = ColosseoView.S_TITLE;
 							Global.player2_dead = false;
 							Global.player_dead = false;
 							editor.putInt("WinNumber",
@@ -196,7 +196,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 			alertDialogBuilder.setNegativeButton("算了",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							Global.scene = 4;
+							Global.scene = Global.STAGE;
 							editor.putInt("WinNumber",
 									Global.colosseoView.winnumber);//終わり時の値をｾｯｼｮﾝﾃﾞｰﾀ保存
 							editor.commit();//保存
@@ -226,7 +226,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 							Global.colosseoView.enemy_magicattack = Global.colosseoView.enemyMst.mEnemy.magicattck;
 							Global.colosseoView.enemy_speed=Global.colosseoView.enemyMst.mEnemy.speed;
 							Global.colosseoView.enemy_weakness=Global.colosseoView.enemyMst.mEnemy.weakness;
-							Global.colosseoView.init=0;
+							Global.colosseoView.init = ColosseoView.S_TITLE;
 							Global.player2_dead = false;
 							Global.player_dead = false;
 
@@ -238,7 +238,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 			alertDialogBuilder.setNegativeButton("Cancel",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							Global.scene = 4;
+							Global.scene = Global.STAGE;
 
 							editor.putBoolean("Launched", true);//ﾌﾞｰﾙ値をｾｯｼｮﾝﾃﾞｰﾀ保存
 							editor.putInt("WinNumber",Global.colosseoView.winnumber);//終わり時の値をｾｯｼｮﾝﾃﾞｰﾀ保存
@@ -391,7 +391,7 @@ public class ColosseoActivity extends Activity implements Runnable{
 }
 	// ゲームオーバー　-----------------------------------------------------------------------
 	public void gameover(){
-		Global.scene = 4;
+		Global.scene = Global.STAGE;
 		editor.putBoolean("Launched", true);//ﾌﾞｰﾙ値をｾｯｼｮﾝﾃﾞｰﾀ保存
 		editor.putInt("WinNumber",0);//連勝数をﾘｾｯﾄ
 		editor.commit();//保存
@@ -430,14 +430,14 @@ public class ColosseoActivity extends Activity implements Runnable{
 			case SUCCESS:
 				if (itemName.equalsIgnoreCase("ticket1")) {//復活
 					if (Global.colosseoView != null) {
-						Global.colosseoView.init = 1;
+						Global.colosseoView.init = ColosseoView.S_SELECT_ATTACK;
 						Global.colosseoView.sp.play(Global.colosseoView.soundId[2], 2, 2, 0, 0, 1);	//復活効果音
 						Global.colosseoView.player_HP = Global.player_hppoint;
 						Global.colosseoView.player2_HP =Global.player2_hppoint;//HP
 						Global.player2_dead = false;//ﾌﾟﾚｲﾔｰが生きている ﾌﾗｸﾞ
 						Global.player_dead = false;//ﾌﾟﾚｲﾔｰが生きている ﾌﾗｸﾞ
 					}else if (Global.game_Boss_View != null) {
-						Global.game_Boss_View.init = 1;
+						Global.game_Boss_View.init = Game_Boss_View.S_SELECT_ATTACK;
 						Global.game_Boss_View.sp.play(Global.game_Boss_View.soundId[2], 2, 2, 0, 0, 1);	//復活効果音
 						Global.game_Boss_View.player_HP = Global.player_hppoint;
 						Global.game_Boss_View.player2_HP =Global.player2_hppoint;//HP
@@ -512,20 +512,20 @@ public class ColosseoActivity extends Activity implements Runnable{
         public void onRequestPurchaseResponse(BillingRequestService.RequestPurchase request, BillingConsts.ResponseCode responseCode) {
           Log.d("point2x", request.mProductId + "" + responseCode);
           if (responseCode == BillingConsts.ResponseCode.RESULT_OK) {
-            Log.i(": ", "");//購入のリクエストをサーバへ送信
+            Log.i(TAG, "purchase was successfully sent to server");//購入のリクエストをサーバへ送信
           } else if (responseCode == BillingConsts.ResponseCode.RESULT_USER_CANCELED) {
-            Log.i("purchase was successfully sent to server", "");//ユーザーが購入をキャンセルした
+            Log.i(TAG, "user canceled purchase");//ユーザーが購入をキャンセルした
           } else {
-            Log.i("user canceled purchase", "");
+            Log.i(TAG, "purchase failed");
           }
         }
 
         @Override
         public void onRestoreTransactionsResponse(BillingRequestService.RestoreTransactions request, BillingConsts.ResponseCode responseCode) {
           if (responseCode == BillingConsts.ResponseCode.RESULT_OK) {
-            Log.d("purchase failed", "");
+            Log.d(TAG, "completed RestoreTransactions request");
           } else {
-            Log.d("completed RestoreTransactions request", "" + responseCode);
+            Log.d(TAG, "RestoreTransactions error: " + responseCode);
           }
         }
       }

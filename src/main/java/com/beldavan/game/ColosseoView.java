@@ -919,7 +919,7 @@ ColosseoMst enemyMst;
                         sp.play(soundId[4], 2, 2, 0, 0, 1);
                         if (time < 0) {
                             // 21 is S_GAMEOVER.
-                            init = 21;
+                            init = S_GAMEOVER;
                         }
 
 
@@ -1085,11 +1085,11 @@ ColosseoMst enemyMst;
             {
                 textnumber = -1;
                 // Restart button area: x 121-360, y 461-559. Spending a ticket restores both
-                // players to full HP, revives them, and restarts at scene 1 (S_SELECT_ATTACK).
+                // players to full HP, revives them, and restarts at S_SELECT_ATTACK.
                 if (y> 460 && y< 460+100 && x> 120 && x<=120+240) {
                     if (Global.kakin_ticket>0) {
                         Global.kakin_ticket--;
-                        init = 1;
+                        init = S_SELECT_ATTACK;
                         sp.play(soundId[2], 2, 2, 0, 0, 1);
                         player_HP = Global.player_hppoint;
                         player2_HP = Global.player2_hppoint;
@@ -1108,7 +1108,7 @@ ColosseoMst enemyMst;
                     time--;
 
                     if (time < 0) {
-                        init = 21;
+                        init = S_GAMEOVER;
                     }
                 }
 
@@ -1308,60 +1308,60 @@ ColosseoMst enemyMst;
                         player_damage=(int) (enemy_attack*0.5-Global.player_defensepoint*0.25);
                         // A hit that works out to zero or less becomes 1 to 3 damage, so a living
                         // target always loses something.
-                        if (player_damage<=0){player_damage=(int)rand(3)+1;}
+                        if (player_damage<=0){player_damage=rand(3)+1;}
                     }else
                     {
                         player2_damage=(int) (enemy_attack*0.5-Global.player2_defensepoint*0.25);
                         enemy_action=2;
-                        if (player2_damage<=0){player2_damage=(int)rand(3)+1;}
+                        if (player2_damage<=0){player2_damage=rand(3)+1;}
                     }
                     break;
                 case 2:
                     if(!Global.player2_dead){
                         player2_damage=(int) (enemy_attack*0.5-Global.player2_defensepoint*0.25);
-                        if (player2_damage<=0){player2_damage=(int)rand(3)+1;}
+                        if (player2_damage<=0){player2_damage=rand(3)+1;}
                     }else
                     {
                         player_damage=(int) (enemy_attack*0.5-Global.player_defensepoint*0.25);
                         enemy_action=1;
-                        if (player_damage<=0){player_damage=(int)rand(3)+1;}
+                        if (player_damage<=0){player_damage=rand(3)+1;}
                     }
                     break;
                 case 3:
                     if(!Global.player_dead){
                         player_damage=(int) (enemy_magicattack*0.5-Global.player_magicdefensepoint*0.25);
-                        if (player_damage<=0){player_damage=(int)rand(3)+1;}
+                        if (player_damage<=0){player_damage=rand(3)+1;}
                     }else
                     {
                         player2_damage=(int) (enemy_magicattack*0.5-Global.player2_magicdefensepoint*0.25);
                         enemy_action=4;
 
-                        if (player2_damage<=0){player2_damage=(int)rand(3)+1;}
+                        if (player2_damage<=0){player2_damage=rand(3)+1;}
                     }
                     break;
                 case 4:
                     if(!Global.player2_dead){
                         player2_damage=(int) (enemy_magicattack*0.5-Global.player2_magicdefensepoint*0.25);
-                        if (player2_damage<=0){player2_damage=(int)rand(3)+1;}
+                        if (player2_damage<=0){player2_damage=rand(3)+1;}
                     }else
                     {
                         player_damage=(int) (enemy_magicattack*0.5-Global.player_magicdefensepoint*0.25);
                         enemy_action=3;
 
-                        if (player_damage<=0){player_damage=(int)rand(3)+1;}
+                        if (player_damage<=0){player_damage=rand(3)+1;}
                     }
                     break;
                 case 5:
                     player_damage=(int) (enemy_attack*0.5-Global.player_defensepoint*0.25);
-                    if (player_damage<=0){player_damage=(int)rand(3)+1;}
+                    if (player_damage<=0){player_damage=rand(3)+1;}
                     player2_damage=(int) (enemy_attack*0.5-Global.player2_defensepoint*0.25);
-                    if (player2_damage<=0){player2_damage=(int)rand(3)+1;}
+                    if (player2_damage<=0){player2_damage=rand(3)+1;}
                     break;
                 case 6:
                     player_damage=(int) (enemy_magicattack*0.5-Global.player_magicdefensepoint*0.25);
-                    if (player_damage<=0){player_damage=(int)rand(3)+1;}
+                    if (player_damage<=0){player_damage=rand(3)+1;}
                     player2_damage=(int) (enemy_magicattack*0.5-Global.player2_magicdefensepoint*0.25);
-                    if (player2_damage<=0){player2_damage=(int)rand(3)+1;}
+                    if (player2_damage<=0){player2_damage=rand(3)+1;}
                     break;
                 // Counter move. A coin flip picks the preferred target, and the other player is
                 // hit if that one is down. The enemy takes half of the base hit, worked out before
@@ -1375,7 +1375,7 @@ ColosseoMst enemyMst;
                             player_damage += player_damage;
 
                             if (player_damage <= 0) {
-                                player_damage = (int) rand(3) + 1;
+                                player_damage = rand(3) + 1;
                             }
                         } else {
                             player2_damage = (int) (enemy_attack * 0.5 - Global.player2_defensepoint * 0.25);
@@ -1383,7 +1383,7 @@ ColosseoMst enemyMst;
                             player2_damage += player2_damage;
 
                             if (player2_damage <= 0) {
-                                player2_damage = (int) rand(3) + 1;
+                                player2_damage = rand(3) + 1;
                             }
                         }
                     }else
@@ -1394,7 +1394,7 @@ ColosseoMst enemyMst;
                             player2_damage += player2_damage;
 
                             if (player2_damage <= 0) {
-                                player2_damage = (int) rand(3) + 1;
+                                player2_damage = rand(3) + 1;
                             }
                         } else {
                             player_damage = (int) (enemy_attack * 0.5 - Global.player_defensepoint * 0.25);
@@ -1402,7 +1402,7 @@ ColosseoMst enemyMst;
                             player_damage += player_damage;
 
                             if (player_damage <= 0) {
-                                player_damage = (int) rand(3) + 1;
+                                player_damage = rand(3) + 1;
                             }
                         }
 
