@@ -95,11 +95,9 @@ public class DatabaseAdapter {
 		int point = 0;	
 		if(c.getCount() != 0){
 			c.moveToFirst();
-			String test = "";
-			test = c.getString(0);	
 			// The value is read as text and parsed, so stored text that is not an integer throws
 			// NumberFormatException. A missing row gives 0.
-			point = Integer.parseInt(test);
+			point = Integer.parseInt(c.getString(0));
 
 		}
 		c.close();
@@ -230,9 +228,7 @@ public class DatabaseAdapter {
 		int kakin = 0;	
 		if(c.getCount() != 0){
 			c.moveToFirst();
-			String test = "";
-			test = c.getString(1);	
-			kakin = Integer.parseInt(test);
+			kakin = Integer.parseInt(c.getString(1));
 
 		}
 		return kakin;
@@ -251,9 +247,7 @@ public class DatabaseAdapter {
 		int kakin = 0;	
 		if(c.getCount() != 0){
 			c.moveToFirst();
-			String test = "";
-			test = c.getString(1);	
-			kakin = Integer.parseInt(test);
+			kakin = Integer.parseInt(c.getString(1));
 
 		}
 		return kakin;
@@ -270,9 +264,7 @@ public class DatabaseAdapter {
 		int kounyu = 0;	
 		if(c.getCount() != 0){
 			c.moveToFirst();
-			String test = "";
-			test = c.getString(1);	
-			kounyu = Integer.parseInt(test);
+			kounyu = Integer.parseInt(c.getString(1));
 
 		}
 		return kounyu;
@@ -504,9 +496,7 @@ public class DatabaseAdapter {
 		int point = 0;	
 		if(c.getCount() != 0){
 			c.moveToFirst();
-			String test = "";
-			test = c.getString(0);	
-			point = Integer.parseInt(test);
+			point = Integer.parseInt(c.getString(0));
 
 		}
 		c.close();
@@ -618,9 +608,7 @@ public class DatabaseAdapter {
 		int number = 0;	
 		if(c.getCount() != 0){
 			c.moveToFirst();
-			String test = "";
-			test = c.getString(0);	
-			number = Integer.parseInt(test);
+			number = Integer.parseInt(c.getString(0));
 
 		}
 		return number;
