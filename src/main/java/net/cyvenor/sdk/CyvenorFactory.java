@@ -117,9 +117,7 @@ public final class CyvenorFactory {
                     // Only the JSONException is converted, keeping its message.
                     TapHistoryNotifier.start(activity, activeAppInformation, sleepMiliSec);
                 } catch (JSONException e) {
-                    InvalidSettingException ex = new InvalidSettingException(e.getMessage());
-
-                    throw ex;
+                    throw new InvalidSettingException(e.getMessage());
                 }
             }
         }
@@ -471,7 +469,7 @@ public final class CyvenorFactory {
         } catch (JSONException e) { Log.d("CyvenorSDK", "price is not set.");
             try {
                 price = json.getString("price");
-            } catch (JSONException ex) { Log.d("CyvenorSDK", "outcome_condition is not set.");}
+            } catch (JSONException ex) { Log.d("CyvenorSDK", "price is not set.");}
         }
         daoApp.setPrice(price);
         try {daoApp.setImg(json.getString("img_url"));        } catch (JSONException e) { Log.d("CyvenorSDK", "img_url is not set.");}
@@ -512,9 +510,9 @@ public final class CyvenorFactory {
         try {daoApp.setRewardSkin(json.getString("reward_skin"));    } catch ( JSONException e) { Log.d("CyvenorSDK", "reward_skin is not set.");  }
 
         try {daoApp.setDlcount(json.getInt("install_count"));    } catch ( JSONException e) { Log.d("CyvenorSDK", "install_count is not set.");  }
-        try {daoApp.setAppType(json.getInt("app_type"));    } catch ( JSONException e) { Log.d("CyvenorSDK", "reward_rate is not set.");  }
+        try {daoApp.setAppType(json.getInt("app_type"));    } catch ( JSONException e) { Log.d("CyvenorSDK", "app_type is not set.");  }
 
-        try {daoApp.setSdkFlag(json.getInt("sdk_flag"));    } catch ( JSONException e) { Log.d("CyvenorSDK", "reward_rate is not set.");  }
+        try {daoApp.setSdkFlag(json.getInt("sdk_flag"));    } catch ( JSONException e) { Log.d("CyvenorSDK", "sdk_flag is not set.");  }
 
         try {
             // The max count key depends on the list type in the same way as the URL above.
