@@ -46,14 +46,12 @@ public class AdWhirlLayout extends LinearLayout {
 
 	public final AdWhirlManager adWhirlManager = new AdWhirlManager();
 	public final Handler handler = new Handler(Looper.getMainLooper());
-	private AdWhirlInterface adWhirlInterface;
 
 	public AdWhirlLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdWhirlInterface(AdWhirlInterface adWhirlInterface) {
-		this.adWhirlInterface = adWhirlInterface;
 		adWhirlInterface.adWhirlGeneric();
 	}
 

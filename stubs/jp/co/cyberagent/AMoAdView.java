@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 public class AMoAdView extends FrameLayout {
 
-	private int interval;
-	private String sid;
 
 	public AMoAdView(Context context) {
 		super(context);
@@ -21,11 +19,9 @@ public class AMoAdView extends FrameLayout {
 	}
 
 	public void setInterval(int interval) {
-		this.interval = interval;
 	}
 
 	public void setSid(String sid) {
-		this.sid = sid;
 	}
 
 	public void requestFreshAd() {
