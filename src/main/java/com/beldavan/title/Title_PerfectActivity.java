@@ -86,8 +86,7 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 		}
 
 		bg = (LinearLayout) findViewById(R.id.backgraound);
-		int backrand=rand(3);
-		if( backrand==1){
+		if( rand(3)==1){
 			switch(Global.player_skill) {
 			case 8:
 			case 7:
@@ -152,8 +151,7 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 		}
 
 		// 新バージョンの通知はこのアプリライブラリを使う
-		Thread th = new Thread(this);
-		th.start();
+		new Thread(this).start();
 		
 	}
 
@@ -379,9 +377,9 @@ public class Title_PerfectActivity extends Activity implements Runnable {
 		return super.dispatchKeyEvent(event);
 	}
 	private static int rand(int num) {
-		long dt = System.currentTimeMillis() + Runtime.getRuntime().freeMemory();
-	    Random r = new Random( dt );
-	    return (r.nextInt() >>> 1) % num;
+		long seed = System.currentTimeMillis() + Runtime.getRuntime().freeMemory();
+	    Random rand = new Random( seed );
+	    return (rand.nextInt() >>> 1) % num;
 
 	}
 	@Override
