@@ -222,8 +222,7 @@ public class ResultActiviti extends Activity {
 			if(flg1 == 0){
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon1/icon.png");
 				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
-		        final ImageView img = (ImageView)findViewById(R.id.ButtonLeftImage);
-				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
+				uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonLeftImage)).setImageBitmap(bmp); }});
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon1/url.txt");
 				stream = url.openStream();
 				reader = new InputStreamReader(stream); 
@@ -242,14 +241,12 @@ public class ResultActiviti extends Activity {
 			}else{
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/GameFeat1/icon.png");
 				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
-		        final ImageView img = (ImageView)findViewById(R.id.ButtonLeftImage);
-				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
+				uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonLeftImage)).setImageBitmap(bmp); }});
 			}
 			if(flg2 == 0){
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon2/icon.png");
 				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
-		        final ImageView img = (ImageView)findViewById(R.id.ButtonRightImage);
-				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
+				uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonRightImage)).setImageBitmap(bmp); }});
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/Icon2/url.txt");
 				stream = url.openStream();
 				reader = new InputStreamReader(stream); 
@@ -267,8 +264,7 @@ public class ResultActiviti extends Activity {
 			{
 				url = new URL("http://img.content-host.example/MORE_ZS89HW97TR/MoeKanri_Result/GameFeat2/icon.png");
 				final Bitmap bmp = BitmapFactory.decodeStream( url.openStream() );
-		        final ImageView img = (ImageView)findViewById(R.id.ButtonRightImage);
-				uihandler.post(new Runnable(){ public void run(){ img.setImageBitmap(bmp); }});
+				uihandler.post(new Runnable(){ public void run(){ ((ImageView)findViewById(R.id.ButtonRightImage)).setImageBitmap(bmp); }});
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
