@@ -140,7 +140,8 @@ public class RecordActivity extends Activity implements Runnable{
 	public void buttontitle(View v){
 		// Sound 0 plays once at normal rate with priority 0.
 		Global.sp.play(Global.soundId[0],2.0f, 2.0f, 0, 0, 1);
-		// The STAGE scene is set before finishing, so it is already in place when this screen closes.
+		// The STAGE scene is set before finishing, so it is already in place when this screen
+		// closes.
 		Global.scene = Global.STAGE;
 		
 		this.finish();

@@ -183,7 +183,8 @@ public class SettingsActivity extends Activity{
     public void buttontitle(View view){
         //SEの再生
     	Global.sp.play(Global.soundId[0], 2, 2, 0, 0, 1);
-    	// The STAGE scene is set before finishing. The Back key sets the same value in dispatchKeyEvent.
+    	// The STAGE scene is set before finishing. The Back key sets the same value in
+    	// dispatchKeyEvent.
     	Global.scene = Global.STAGE;
     	finish();								 
     }

@@ -139,8 +139,8 @@ public class StageSelectActivity extends Activity{
 
 
     /**
-     * Scene buttons do not start the next screen here. They record the next scene in Global.scene and
-     * finish.
+     * Scene buttons do not start the next screen here. They record the next scene in Global.scene
+     * and finish.
      */
     public void buttonStartGame() {
     	Global.sp.play( Global.soundId[0], 2.0f, 2.0f, 0, 0, 1.0f);

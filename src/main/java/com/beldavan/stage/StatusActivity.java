@@ -1931,8 +1931,8 @@ break;
 	
 	
 	/**
-	 * Tapping the button leaves for the shop the way stage select's Shop does: the SHOP scene, and this
-	 * screen finishes.
+	 * Tapping the button leaves for the shop the way stage select's Shop does: the SHOP scene, and
+	 * this screen finishes.
 	 */
 	public void Errordialog() {
 		new AlertDialog.Builder(this)
@@ -1966,8 +1966,8 @@ break;
     	
     	switch(event.getKeyCode()){
     	case KeyEvent.KEYCODE_BACK:
-    		// Back leaves the STAGE scene, the same one buttonrestart uses, and also resets nowstage to
-    		// 0.
+    		// Back leaves the STAGE scene, the same one buttonrestart uses, and also resets nowstage
+    		// to 0.
     		Global.scene = Global.STAGE;
     		Global.nowstage = 0;
     		break;
