@@ -1,4 +1,5 @@
-// Stand-in for the jp.maru.mrd icon ad SDK: an empty cell view that joins a loader.
+// Stand-in for the jp.maru.mrd icon ad SDK: an empty cell view; with no ad server, joining a loader
+// changes nothing.
 package jp.maru.mrd;
 
 import android.content.Context;
@@ -12,6 +13,5 @@ public class IconCell extends LinearLayout {
 	}
 
 	public void addToIconLoader(IconLoader<?> loader) {
-		loader.add(this);
 	}
 }
